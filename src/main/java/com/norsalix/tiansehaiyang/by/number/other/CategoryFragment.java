@@ -1,0 +1,154 @@
+package com.norsalix.tiansehaiyang.by.number.other;
+
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.norsalix.tiansehaiyang.by.number.cmp.BaseH5Fragment;
+import com.norsalix.tiansehaiyang.by.number.cmp.SearchActivity;
+import com.norsalix.tiansehaiyang.by.number.core.bean.user.UserBean;
+import com.norsalix.tiansehaiyang.by.number.core.stats.UmengEvents;
+import com.norsalix.tiansehaiyang.by.number.core.utils.UrlBuilder;
+import com.scwang.smartrefresh.layout.config.j;
+import com.scwang.smartrefresh.layout.d.d;
+
+/**
+ * Shows the category web page under a search bar. Tapping the bar or the edit box opens
+ * SearchActivity instead of allowing typing here.
+ */
+public class CategoryFragment extends BaseH5Fragment implements d {
+    WebView webview;
+    EditText mEditText;
+    private UserBean userBean;
+    ImageView mSrchIcon;
+    LinearLayout mSrchBarLayout;
+    View holderView;
+
+    @Override
+    protected boolean shouldOverrideUri(Uri uri) {
+        return false;
+    }
+
+    @Override
+    protected boolean shouldOverrideUrl(String url) {
+        return false;
+    }
+
+    @Override
+    protected void onPageFinished2(String url) {
+    }
+
+    @Override
+    protected boolean isCacheEnabled() {
+        return false;
+    }
+
+    @Override
+    protected WebView getWebView() {
+        return webview;
+    }
+
+    /**
+     * Rebuilding the URL also reports the category event again.
+     */
+    @Override
+    protected void onJsFallback() {
+        if (webview != null) {
+            webview.loadUrl(buildUrl());
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fg_category;
+    }
+
+    @Override
+    protected void initScreenSize() {
+        super.initScreenSize();
+    }
+
+    @Override
+    protected void onTitleReceived(String title) {
+    }
+
+    @Override
+    protected void onProgress(int progress) {
+    }
+
+    @Override
+    protected void onSslError(int code) {
+    }
+
+    @Override
+    protected void initContent() {
+        super.initContent();
+
+        // All search bar sizes come from screenHeight. With screenHeight 100: corner radius 60,
+        // edit box height 90, icon 40 × 40.
+        int imgSrchBarRadius = screenHeight * 3 / 5;
+
+        // The holder's height equals the screen width.
+        holderView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenWidth));
+
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(getResources().getColor(R.color.bgcolor));
+        shape.setCornerRadius(imgSrchBarRadius);
+        mSrchBarLayout.setBackground(shape);
+
+        double sbw = screenHeight * 0.9;
+        LinearLayout.LayoutParams sp = new LinearLayout.LayoutParams(-1, (int) sbw);
+        mEditText.setLayoutParams(sp);
+
+        int w = screenHeight * 2 / 5;
+        int h = screenHeight * 2 / 5;
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(w, h);
+        lp.setMargins(0, 5, 15, 5);
+        mSrchIcon.setLayoutParams(lp);
+
+        // The WebView is set up and given its clients before the first load, so that load already
+        // goes through them.
+        setupWebView();
+        webview.requestFocus();
+        webview.setWebChromeClient(chromeClient);
+        webview.setWebViewClient(webViewClient);
+        webview.loadUrl(buildUrl());
+    }
+
+    @Override
+    protected void onHttpError(int error) {
+    }
+
+    @Override
+    protected void onWebError(int error) {
+    }
+
+    /**
+     * Each call reports one event, so every initial load, fallback and refresh is counted. The pid
+     * is empty when userBean is null.
+     */
+    private String buildUrl() {
+        String url = UrlBuilder.getCategoryUrl();
+        String pid = userBean != null ? userBean.getPid() : "";
+        UmengEvents.reportCategory(getContext(), pid);
+        return url;
+    }
+
+    @Override
+    public void b(@NonNull j refreshLayout) {
+        webview.loadUrl(buildUrl());
+        refreshLayout.a(2000);
+    }
+
+    public void onViewClicked() {
+        Intent intent = new Intent(getContext(), SearchActivity.class);
+        startActivity(intent);
+    }
+}

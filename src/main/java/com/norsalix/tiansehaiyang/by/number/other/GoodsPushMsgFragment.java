@@ -1,0 +1,222 @@
+package com.norsalix.tiansehaiyang.by.number.other;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.norsalix.tiansehaiyang.by.number.cmp.DetailActivity;
+import com.norsalix.tiansehaiyang.by.number.core.api.ApiClient;
+import com.norsalix.tiansehaiyang.by.number.core.base.BaseFragment;
+import com.norsalix.tiansehaiyang.by.number.core.bean.GoodsMessageBean;
+import com.norsalix.tiansehaiyang.by.number.core.http.callback.ResponseCallback;
+import com.norsalix.tiansehaiyang.by.number.other.adapter.GoodsMessageAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.config.j;
+import com.scwang.smartrefresh.layout.d.e;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of pushed goods messages, 30 per page. Pull-to-refresh restarts at page 1, and
+ * load-more requests the next page.
+ */
+public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickListener, e {
+    TextView mTitle;
+    SmartRefreshLayout mRefreshLayout;
+    RecyclerView mRecyclerView;
+    FrameLayout moveTop;
+    RelativeLayout headerLayout;
+    private RelativeLayout headerView;
+
+    private GoodsMessageAdapter adapter;
+    /**
+     * The page to request next. It advances only after a non-empty page has been shown, so a
+     * failed or empty load repeats the same page.
+     */
+    private int pageIndex = 1;
+    private List<GoodsMessageBean> dataList = new ArrayList<>();
+
+    @Override
+    protected void initData() {
+        super.initData();
+
+        // With layoutHeight 100, the header is 150 px tall and placed 100 px from the top.
+        LinearLayout.LayoutParams headerLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (layoutHeight * 1.5));
+        headerLP.setMargins(0, layoutHeight, 0, 0);
+        headerLayout.setLayoutParams(headerLP);
+
+        mTitle.setText("爆款推荐");
+        setupBackTop(mRecyclerView);
+
+        Context mContext = getContext();
+        headerView = new RelativeLayout(mContext);
+        headerView.setPadding(0, 15, 0, 15);
+        headerView.setGravity(Gravity.CENTER);
+        // Created hidden; it still takes the adapter's header slot.
+        headerView.setVisibility(View.GONE);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        lp.setMargins(20, 20, 20, 0);
+        headerView.setLayoutParams(lp);
+
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(Color.WHITE);
+        shape.setCornerRadius(20);
+        shape.setStroke(5, getResources().getColor(R.color.lightgray));
+        headerView.setBackground(shape);
+
+    }
+
+    @Override
+    public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+        // An out-of-range position or a failure while opening the page is logged instead of
+        // crashing the click.
+        try {
+            if (dataList != null) {
+                GoodsMessageBean bean = dataList.get(position);
+                if (bean != null) {
+                    openDetail(bean);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        adapter = new GoodsMessageAdapter(R.layout.my_msg_goods_item, dataList);
+        adapter.setAnimationFirstOnly(true);
+        adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
+        // Keeps the header in place while the empty view is shown.
+        adapter.setHeaderWithEmptyEnable(true);
+        adapter.setHeaderView(headerView);
+        // The empty view is built for the refresh layout, so that layout must already be bound.
+        final View emptyView = createEmptyView((ViewGroup) mRefreshLayout);
+        adapter.setEmptyView(emptyView);
+        adapter.setOnItemClickListener(this);
+
+        mRefreshLayout.i(true);
+        mRefreshLayout.g(true);
+        mRefreshLayout.a(this);
+
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setNestedScrollingEnabled(false);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mRecyclerView.addOnScrollListener(scrollListener);
+        mRecyclerView.setAdapter(adapter);
+
+        // The first page is requested as soon as the views are ready.
+        showLoading(11, "");
+        requestData();
+    }
+
+    @Override
+    protected void initSizes() {
+        super.initSizes();
+    }
+
+    @Override
+    protected View getBackTopView() {
+        return moveTop;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fg_goods_hot;
+    }
+
+    @Override
+    public void b(@NonNull j refreshLayout) {
+        // Resetting to 1 makes onSuccess replace the list instead of appending to it.
+        pageIndex = 1;
+        requestData();
+    }
+
+    @Override
+    public void a(@NonNull j refreshLayout) {
+        requestData();
+    }
+
+
+    private void openDetail(GoodsMessageBean bean) {
+        GoodsMessageBean newBean = GoodsMessageBean.parse(bean);
+        // The parsed bean only decides whether to open the page; the id comes from the original
+        // bean.
+        if (newBean != null) {
+            Intent intent = new Intent(getActivity(), DetailActivity.class);
+            intent.putExtra("sid", bean.getNumIid());
+            startActivity(intent);
+        }
+    }
+
+    private void requestData() {
+        ApiClient.getGoodsMessages(pageIndex, 30, new ResponseCallback() {
+            @Override
+            public void onFailure(int code, Exception e) {
+                // The empty state is shown only when nothing has loaded yet; otherwise the items
+                // already shown stay.
+                if (dataList == null || dataList.size() <= 0) {
+                    showEmptyState(0, 11, "");
+                } else {
+                    mRefreshLayout.c();
+                    mRefreshLayout.d();
+                    mRefreshLayout.b();
+                }
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    JSONObject jsonObject = JSON.parseObject(result);
+                    String list = jsonObject.getString("list");
+                    List<GoodsMessageBean> beanList = JSON.parseArray(list, GoodsMessageBean.class);
+                    // An empty page leaves existing items and pageIndex unchanged, or shows the
+                    // empty state if nothing has loaded yet.
+                    if (beanList == null || beanList.size() <= 0) {
+                        if (dataList == null || dataList.size() <= 0) {
+                            showEmptyState(0, 11, "");
+                        } else {
+                            mRefreshLayout.c();
+                        }
+                        return;
+                    }
+                    if (pageIndex == 1) {
+                        // The adapter gets this same list, so later addAll calls extend the data
+                        // it displays.
+                        dataList = beanList;
+                        adapter.setNewData(dataList);
+                    } else {
+                        dataList.addAll(beanList);
+                        adapter.notifyDataSetChanged();
+                    }
+                    mRefreshLayout.d();
+                    mRefreshLayout.b();
+                    pageIndex++;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // Parse errors are passed on with code -1.
+                    onError(null, e, -1);
+                }
+            }
+        });
+    }
+
+}
