@@ -55,11 +55,11 @@ public class MainApplication extends BaseApplication {
         // package name with a .realm suffix, here com.norsalix.tiansehaiyang.by.number.realm.
         Realm.init(this);
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.a(getPackageName() + ".realm");
-        builder.a(AppUtils.getVersionCode());
-        builder.b();
-        builder.a(new RealmModule());
-        Realm.c(builder.a());
+        builder.name(getPackageName() + ".realm");
+        builder.schemaVersion(AppUtils.getVersionCode());
+        builder.deleteRealmIfMigrationNeeded();
+        builder.modules(new RealmModule());
+        Realm.setDefaultConfiguration(builder.build());
     }
 
     @Override

@@ -5,19 +5,17 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.norsalix.tiansehaiyang.by.number.core.R;
-import com.norsalix.tiansehaiyang.by.number.core.utils.AppUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.a_2;
-import com.scwang.smartrefresh.layout.config.b_2;
-import com.scwang.smartrefresh.layout.b.c;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import io.realm.d0;
+import io.realm.Realm;
 
 /**
  * Sets up shared state once per process, then runs the subclass setup hooks in a fixed order.
@@ -27,21 +25,21 @@ public abstract class BaseApplication extends Application {
     private static Context appContext;
     private static int screenWidth;
     private static int screenHeight;
-    private static f glideOptions;
+    private static RequestOptions glideOptions;
 
     static {
 
         // Runs when the class loads, before any SmartRefreshLayout exists, so every refresh layout
         // gets these default header and footer creators.
-        SmartRefreshLayout.a((b_2) (context, layout) -> {
-            layout.a(R.color.transparent, R.color.grey);
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
+            layout.setPrimaryColorsId(R.color.transparent, R.color.grey);
             ClassicsHeader header = new ClassicsHeader(context);
-            header.a(c.d);
-            header.b(false);
+            header.setSpinnerStyle(SpinnerStyle.FixedFront);
+            header.setEnableLastTime(false);
             return header;
         });
 
-        SmartRefreshLayout.a((a_2) (context, layout) -> new ClassicsFooter(context).a(c.d));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.FixedFront));
     }
 
     public static Context getAppContext() {
@@ -52,16 +50,16 @@ public abstract class BaseApplication extends Application {
         return screenHeight;
     }
 
-    public static f getGlideOptions() {
+    public static RequestOptions getGlideOptions() {
         // Built on the first call and reused after that. There is no synchronization.
         if (glideOptions == null) {
-            glideOptions = new f().b(R.mipmap.tb_loading).a(R.mipmap.tb_loading);
+            glideOptions = new RequestOptions().placeholder(R.mipmap.tb_loading).error(R.mipmap.tb_loading);
         }
         return glideOptions;
     }
 
-    public static d0 getRealm() {
-        return d0.n();
+    public static Realm getRealm() {
+        return Realm.getDefaultInstance();
     }
 
     public static int getScreenWidth() {
