@@ -4,6 +4,9 @@
  */
 package com.zhy.http.okhttp;
 
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
+
 import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
@@ -36,5 +39,13 @@ public class OkHttpUtils {
 
     public OkHttpClient getOkHttpClient() {
         return okHttpClient;
+    }
+
+    public static GetBuilder get() {
+        return new GetBuilder();
+    }
+
+    public static PostStringBuilder postString() {
+        return new PostStringBuilder();
     }
 }
