@@ -33,7 +33,7 @@ import com.norsalix.tiansehaiyang.by.number.core.bean.SmartSearchBean;
 import com.norsalix.tiansehaiyang.by.number.core.bean.WareBean;
 import com.norsalix.tiansehaiyang.by.number.core.clipboard.ClipboardHelper;
 import com.norsalix.tiansehaiyang.by.number.core.data.ActiveReporter;
-import com.norsalix.tiansehaiyang.by.number.core.data.RealmManager;
+import com.norsalix.tiansehaiyang.by.number.core.db.RealmManager;
 import com.norsalix.tiansehaiyang.by.number.core.dialog.AgreementDialog;
 import com.norsalix.tiansehaiyang.by.number.core.dialog.ConfirmDialog;
 import com.norsalix.tiansehaiyang.by.number.core.dialog.ExitAdDialog;
@@ -340,9 +340,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void loadMessages() {
         realmManager.queryUnread(result -> {
             if (result != null && result.size() > 0) {
-                RealmQuery<MessageBean> query = result.e();
-                query.a("state", 0);
-                List<MessageBean> unreadMsg = query.b();
+                RealmQuery<MessageBean> query = result.where();
+                query.equalTo("state", 0);
+                List<MessageBean> unreadMsg = query.findAll();
                 // An empty filtered list leaves the previous messages in place, so the badge keeps
                 // the earlier count.
                 if (unreadMsg != null && unreadMsg.size() > 0) {

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.norsalix.tiansehaiyang.by.number.cmp.LoginActivity;
 import com.norsalix.tiansehaiyang.by.number.core.base.BaseH5Activity;
 import com.norsalix.tiansehaiyang.by.number.core.bean.user.UserBean;
-import com.norsalix.tiansehaiyang.by.number.core.data.UserRepository;
+import com.norsalix.tiansehaiyang.by.number.core.repository.UserRepository;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.util.UrlBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -55,7 +55,7 @@ import com.norsalix.tiansehaiyang.by.number.core.api.ApiClient;
 import com.norsalix.tiansehaiyang.by.number.core.http.DataCallback;
 import com.norsalix.tiansehaiyang.by.number.core.http.callback.ResponseCallback;
 import com.norsalix.tiansehaiyang.by.number.core.db.RealmManager;
-import com.norsalix.tiansehaiyang.by.number.core.db.UserRepository;
+import com.norsalix.tiansehaiyang.by.number.core.repository.UserRepository;
 import com.norsalix.tiansehaiyang.by.number.core.util.MarketUtils;
 import com.norsalix.tiansehaiyang.by.number.core.util.NetworkUtils;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
@@ -552,7 +552,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     }
 
     private void refreshUser() {
-        user = userModel.getCurrentUser();
+        user = userModel.getUser();
         if (user == null) {
             loggedIn = false;
             updateUserViews();
@@ -582,7 +582,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
             messageModel.close();
         }
         if (userModel != null) {
-            userModel.close();
+            userModel.release();
         }
     }
 

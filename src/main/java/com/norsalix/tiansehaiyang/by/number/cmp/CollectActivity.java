@@ -251,7 +251,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
     protected void onDestroy() {
         super.onDestroy();
         if (repository != null) {
-            repository.release();
+            repository.close();
         }
     }
 
@@ -374,7 +374,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
         // only through the setCollected callback.
         try {
             WareBean bean = collectedList.get(position);
-            repository.setCollected(bean.getSid(), false, () -> loadCollection());
+            repository.updateCollected(bean.getSid(), false, () -> loadCollection());
 
             // report
             AdCodeReporter.reportGroup1600(2, bean.getSid());

@@ -50,7 +50,7 @@ import com.norsalix.tiansehaiyang.by.number.core.bean.GuessLikeBean;
 import com.norsalix.tiansehaiyang.by.number.core.bean.WareBean;
 import com.norsalix.tiansehaiyang.by.number.core.bean.convert.ConvertBean;
 import com.norsalix.tiansehaiyang.by.number.core.bean.convert.DtkDetailBean;
-import com.norsalix.tiansehaiyang.by.number.core.db.CollectRepository;
+import com.norsalix.tiansehaiyang.by.number.core.repository.CollectRepository;
 import com.norsalix.tiansehaiyang.by.number.core.db.DtkDetailCache;
 import com.norsalix.tiansehaiyang.by.number.core.dialog.LoadingDialog;
 import com.norsalix.tiansehaiyang.by.number.core.dialog.ShareDialog;
@@ -1004,7 +1004,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // op 1 closes the loader when the countdown starts and does not open the shop link.
         startCountdown(5, 1);
 
-        String crtoken = ware.getCtoken();
+        String crtoken = ware.getCrtoken();
         String crslink = ware.getCrslink();
         // Converts again when there is neither a short nor a long link, or when the token is
         // empty.

@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
     protected void onDestroy() {
         super.onDestroy();
         if (userService != null) {
-            userService.dispose();
+            userService.release();
         }
     }
 

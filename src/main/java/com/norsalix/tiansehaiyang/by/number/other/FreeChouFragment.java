@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.norsalix.tiansehaiyang.by.number.cmp.BaseH5Fragment;
 import com.norsalix.tiansehaiyang.by.number.cmp.LoginActivity;
 import com.norsalix.tiansehaiyang.by.number.core.bean.user.UserBean;
-import com.norsalix.tiansehaiyang.by.number.core.user.UserHelper;
+import com.norsalix.tiansehaiyang.by.number.core.repository.UserRepository;
 import com.norsalix.tiansehaiyang.by.number.core.utils.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.utils.UrlBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.d.d;
 public class FreeChouFragment extends BaseH5Fragment implements d {
     WebView mWebView;
     SmartRefreshLayout mRefreshLayout;
-    private UserHelper userHelper;
+    private UserRepository userHelper;
     private UserBean userBean;
     /**
      * Static, so a URL rebuilt for a user replaces this default for every later instance in the
@@ -87,7 +87,7 @@ public class FreeChouFragment extends BaseH5Fragment implements d {
         super.initScreenSize();
         // The helper is created here and released in onDestroy. Without a stored user, url keeps
         // its current value.
-        userHelper = new UserHelper();
+        userHelper = new UserRepository();
         userBean = userHelper.getUser();
         if (userBean != null) {
             url = UrlBuilder.getFreeChouUrl(getContext(), userBean);
