@@ -52,6 +52,8 @@ public class StandInServer implements HttpHandler {
             s.createContext("/", new StandInServer(cat, new File(file.getParentFile(), "h5")));
             s.start();
             server = s;
+        } catch (java.net.BindException e) {
+            // already served in this JVM, from another class loader (Robolectric's sandbox)
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server on port " + port + ": " + e, e);
         }
