@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.norsalix.tiansehaiyang.by.number.cmp.DetailActivity;
 import com.norsalix.tiansehaiyang.by.number.core.base.BaseH5Activity;
-import com.norsalix.tiansehaiyang.by.number.core.m.UrlBuilder;
+import com.norsalix.tiansehaiyang.by.number.core.util.UrlBuilder;
 
 /**
  * Full-screen web page without a title bar; selecting an item in the page opens DetailActivity.

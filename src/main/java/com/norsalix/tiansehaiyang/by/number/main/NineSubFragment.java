@@ -27,12 +27,12 @@ import com.norsalix.tiansehaiyang.by.number.core.ad.AdCallback;
 import com.norsalix.tiansehaiyang.by.number.core.ad.AdLoader;
 import com.norsalix.tiansehaiyang.by.number.core.http.callback.ResponseCallback;
 import com.norsalix.tiansehaiyang.by.number.core.dialog.TaobaoJumpDialog;
-import com.norsalix.tiansehaiyang.by.number.core.h.ApiClient;
-import com.norsalix.tiansehaiyang.by.number.core.m.AppUtils;
+import com.norsalix.tiansehaiyang.by.number.core.api.ApiClient;
+import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.main.adapter.NineAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.j;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ import okhttp3.Call;
  * One pager tab: a paged list of ZtkBean items in a refresh layout, with a banner ad header on tab
  * "0" only.
  */
-public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClickListener, e {
+public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClickListener, OnRefreshLoadMoreListener {
 
     SmartRefreshLayout mRefreshLayout;//刷新框架
     RecyclerView mRecyclerView;
@@ -92,9 +92,9 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
             // null.
             loadBannerAd();
         }
-        mRefreshLayout.i(true);
-        mRefreshLayout.g(true);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRecyclerView.setHasFixedSize(true);//使RecyclerView保持固定的大小
         mRecyclerView.setNestedScrollingEnabled(false);//禁用嵌套滑动
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -169,8 +169,8 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
                         }
                         page++;
                     }
-                    mRefreshLayout.d();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 } catch (Exception e) {
                     e.printStackTrace();
                     onError(null, e, -1);
@@ -184,8 +184,8 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
                     if (null == dataList || dataList.size() <= 0) {
                         showEmptyState(0, 11, "");
                     }
-                    mRefreshLayout.d();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 } catch (Exception robot) {
                 }
             }
@@ -197,7 +197,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
      * Load-more keeps page, which already points past the last page received.
      */
     @Override
-    public void a(@NonNull j refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         //上拉加载
         requestData();
     }
@@ -206,7 +206,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
      * Resetting page to 1 makes the reply replace dataList instead of appending to it.
      */
     @Override
-    public void b(@NonNull j refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         //刷新
         page = 1;
         requestData();
@@ -226,12 +226,12 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
     private void showDetail(WareBean bean) {
         // Jump status 1 shows the jump dialog; any other value opens DetailActivity with the bean
         // as JSON and request code 2019.
-        if(AppUtils.getJumpStatus(getContext()) == 1) {
+        if(AppUtils.getJumpType(getContext()) == 1) {
             detailHelper = new TaobaoJumpDialog(getActivity(), bean);
             detailHelper.show();
             // Any ad status other than 0 adds an ad to the dialog, 80% of screenWidth wide; e.g.
             // 1080 gives 864.
-            if(AppUtils.getAdStatus(getContext()) == 0) return;
+            if(AppUtils.getAdSwitch(getContext()) == 0) return;
             NativeExpressAdHelper.getInstance(getActivity()).loadAd(0, 1, (int)(screenWidth * 0.8), new NativeExpressLoadListener() {
                 @Override
                 protected void onAdsLoaded(List<TTNativeExpressAd> ads) {
@@ -287,7 +287,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
     private void loadBannerAd(){
 
         // Only status 1 loads the banner.
-        if(AppUtils.getAdStatus(getContext()) != 1) {
+        if(AppUtils.getAdSwitch(getContext()) != 1) {
             // 广告状态 【0 关闭，1 开启】
             return;
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Assigns SubFragment's fields directly from another class, so those fields cannot be private.
@@ -22,9 +22,9 @@ public class SubFragment_ViewBinding implements Unbinder {
   public SubFragment_ViewBinding(SubFragment target, View source) {
     this.target = target;
 
-    target.mSmartRefresh = Utils.b(source, R.id.sub_list_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-    target.mRecycler = Utils.b(source, R.id.sub_list_recycler, "field 'mRecycler'", RecyclerView.class);
-    target.moveTop = Utils.b(source, R.id.sub_list_move_top, "field 'moveTop'", FrameLayout.class);
+    target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.sub_list_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.sub_list_recycler, "field 'mRecycler'", RecyclerView.class);
+    target.moveTop = Utils.findRequiredViewAsType(source, R.id.sub_list_move_top, "field 'moveTop'", FrameLayout.class);
   }
 
   @Override
