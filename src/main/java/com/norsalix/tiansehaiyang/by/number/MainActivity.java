@@ -48,7 +48,7 @@ import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.util.NetworkUtils;
 import com.norsalix.tiansehaiyang.by.number.core.util.PrefUtils;
 import com.norsalix.tiansehaiyang.by.number.core.view.BadgeButton;
-import com.norsalix.tiansehaiyang.by.number.core.view.listener.DialogListener;
+import com.norsalix.tiansehaiyang.by.number.core.view.dialog.DialogListener;
 import com.norsalix.tiansehaiyang.by.number.main.MainFragment;
 import com.norsalix.tiansehaiyang.by.number.other.CategoryFragment;
 import com.norsalix.tiansehaiyang.by.number.other.FreeChouFragment;

@@ -51,7 +51,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
     }
 
     @Override
-    protected void onTitleChanged(String title) {}
+    protected void onTitleReceived(String title) {}
 
     @Override
     protected void onUrlLoaded(String url) {}
@@ -60,7 +60,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
     protected void onPageStart(int progress) {}
 
     @Override
-    protected void onPageError(int code) {}
+    protected void onErrorCode(int code) {}
 
     @Override
     protected void onProgressChanged(int progress) {
@@ -76,9 +76,6 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
         }
 
     }
-
-    @Override
-    protected void onPageProgress(int progress) {}
 
     @Override
     protected boolean shouldOverrideUrl(String url) {

@@ -222,7 +222,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         // The icon and its enabled state follow loggedIn; the phone and points follow user.
         int imgId = loggedIn ? R.mipmap.ic_login_icon : R.mipmap.ic_logout_icon;
         if (getContext() != null) {
-            ImageLoader2.load(getContext(), imgId, layoutWidth, true, true, true, true, mIcon);
+            ImageLoader2.loadRounded(getContext(), imgId, layoutWidth, true, true, true, true, mIcon);
         }
         if (mIcon != null) {
             // A disabled icon takes no clicks, so while logged in only mPhone of the two header
@@ -282,7 +282,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
 
         // Starts in the logged-out look; refreshUser at the end of this method replaces it when a
         // stored user is valid.
-        ImageLoader2.load(getContext(), R.mipmap.ic_logout_icon, layoutWidth, true, true, true, true, mIcon);
+        ImageLoader2.loadRounded(getContext(), R.mipmap.ic_logout_icon, layoutWidth, true, true, true, true, mIcon);
         mPhone.setText("立即登录/注册");
 
         GradientDrawable altBg = new GradientDrawable();
@@ -319,7 +319,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         servParams.gravity = Gravity.CENTER_HORIZONTAL;
         mServiceLayout.setLayoutParams(servParams);
         GroupAdapter groupAdapter = new BaseRecyclerAdapter(headerViews);
-        groupAdapter.a(10);
+        groupAdapter.initGroup(10);
         parentRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         parentRecycler.setAdapter(groupAdapter);
         parentRecycler.setHeaderSticky(true);

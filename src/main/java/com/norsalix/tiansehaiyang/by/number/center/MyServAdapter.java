@@ -35,7 +35,7 @@ public class MyServAdapter extends BaseAdapter<MyServType> {
             TextView redpont = helper.getView(R.id.my_serv_dot);
             redpont.setVisibility(View.VISIBLE);
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setColor(context.getResources().getColor(R.color.theme));
+            gradientDrawable.setColor(getContext().getResources().getColor(R.color.theme));
             gradientDrawable.setCornerRadius(100);
             redpont.setBackground(gradientDrawable);
             helper.getView(R.id.my_serv_dot).setVisibility(View.VISIBLE);

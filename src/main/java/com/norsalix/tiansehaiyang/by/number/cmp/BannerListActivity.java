@@ -27,7 +27,7 @@ import com.norsalix.tiansehaiyang.by.number.core.base.BaseActivity;
 import com.norsalix.tiansehaiyang.by.number.core.bean.WareBean;
 import com.norsalix.tiansehaiyang.by.number.core.http.callback.ResponseCallback;
 import com.norsalix.tiansehaiyang.by.number.core.stats.AdCodeReporter;
-import com.norsalix.tiansehaiyang.by.number.core.view.IconSpan;
+import com.norsalix.tiansehaiyang.by.number.core.view.CenteredImageSpan;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.config.j;
 import com.scwang.smartrefresh.layout.d.d;
@@ -116,7 +116,7 @@ public class BannerListActivity extends BaseActivity implements
         SpannableString spannableString = new SpannableString("[icon]");
         Drawable d = getResources().getDrawable(R.mipmap.ic_back);
         d.setBounds(0, 0, contentHeight, contentHeight);
-        spannableString.setSpan(new IconSpan(d), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new CenteredImageSpan(d), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mBack.setText(spannableString);
 
         GradientDrawable gradientDrawable = new GradientDrawable();

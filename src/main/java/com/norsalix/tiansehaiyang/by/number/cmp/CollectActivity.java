@@ -36,7 +36,7 @@ import com.norsalix.tiansehaiyang.by.number.core.stats.AdCodeReporter;
 import com.norsalix.tiansehaiyang.by.number.core.stats.UmengEvents;
 import com.norsalix.tiansehaiyang.by.number.core.repository.CollectRepository;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
-import com.norsalix.tiansehaiyang.by.number.core.view.listener.DialogListener;
+import com.norsalix.tiansehaiyang.by.number.core.view.dialog.DialogListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -389,7 +389,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
      */
     private void showShareDialog(WareBean ware) {
         ShareDialog dialog = new ShareDialog(this);
-        dialog.setDialogListener(new DialogListener() {
+        dialog.setListener(new DialogListener() {
             @Override
             public void onClick(View v) {
                 int position = (int) v.getTag();

@@ -66,8 +66,7 @@ import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.util.PriceUtils;
 import com.norsalix.tiansehaiyang.by.number.core.view.BannerImageLoader;
 import com.norsalix.tiansehaiyang.by.number.core.view.CenteredImageSpan;
-import com.norsalix.tiansehaiyang.by.number.core.view.IconSpan;
-import com.norsalix.tiansehaiyang.by.number.core.view.listener.DialogListener;
+import com.norsalix.tiansehaiyang.by.number.core.view.dialog.DialogListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.config.j;
 import com.scwang.smartrefresh.layout.d.b_2;
@@ -440,11 +439,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
         icon = getResources().getDrawable(R.mipmap.ic_d_share);
         icon.setBounds(0, 0, innerSize, innerSize);
-        // The span covers chars 0–4, the word "icon", which IconSpan draws as the drawable. The
+        // The span covers chars 0–4, the word "icon", which CenteredImageSpan draws as the drawable. The
         // two spaces after it remain as a gap. If this placeholder's length changes, the span end
         // must change with it.
         SpannableString shareText = new SpannableString("icon  " + getString(R.string.detail_share));
-        shareText.setSpan(new IconSpan(icon), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        shareText.setSpan(new CenteredImageSpan(icon), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mShare.setText(shareText);
         int color1 = getResources().getColor(R.color.yellow);
         int color2 = getResources().getColor(R.color.yellowb);
@@ -466,7 +465,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         icon = getResources().getDrawable(R.mipmap.ic_d_coupon);
         icon.setBounds(0, 0, innerSize, innerSize);
         SpannableString couponText = new SpannableString("icon  " + getString(R.string.detail_purchase));
-        couponText.setSpan(new IconSpan(icon), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        couponText.setSpan(new CenteredImageSpan(icon), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mPurchase.setText(couponText);
         int color3 = getResources().getColor(R.color.orange);
         int color4 = getResources().getColor(R.color.red);

@@ -96,8 +96,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
     };
 
     private void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isDialogShowing()) {
-            loadingDialog.dismissDialog();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -379,7 +379,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 
     private void showLoading() {
         loadingDialog = new LoginDialog(this);
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 
     private void doLogin(String account, int sys, String cip, String credential) {

@@ -784,7 +784,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         // Detail mode 1 opens an in-place dialog. Any other value opens DetailActivity.
         if (AppUtils.getDetailMode(this) == 1) {
             wareDetailHelper = new TaobaoJumpDialog(this, ware);
-            wareDetailHelper.showDetail();
+            wareDetailHelper.show();
             // Here the ad is skipped only when the state is 0. The banner, by contrast, requires
             // exactly 1.
             if (AppUtils.getAdState(this) == 0) return;

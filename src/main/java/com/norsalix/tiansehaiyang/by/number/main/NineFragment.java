@@ -18,10 +18,10 @@ import com.norsalix.tiansehaiyang.by.number.core.i.TitleProvider;
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.CommonNavigator;
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.MagicIndicator;
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.ViewPagerHelper;
-import com.norsalix.tiansehaiyang.by.number.core.view.indicator.f.LinePagerIndicator;
-import com.norsalix.tiansehaiyang.by.number.core.view.indicator.g.CommonNavigatorAdapter;
-import com.norsalix.tiansehaiyang.by.number.core.view.indicator.g.IPagerIndicator;
-import com.norsalix.tiansehaiyang.by.number.core.view.indicator.g.IPagerTitleView;
+import com.norsalix.tiansehaiyang.by.number.core.view.indicator.indicators.LinePagerIndicator;
+import com.norsalix.tiansehaiyang.by.number.core.view.indicator.base.CommonNavigatorAdapter;
+import com.norsalix.tiansehaiyang.by.number.core.view.indicator.base.IPagerIndicator;
+import com.norsalix.tiansehaiyang.by.number.core.view.indicator.base.IPagerTitleView;
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.view.SimplePagerTitleView;
 
 import java.util.List;
@@ -122,8 +122,8 @@ public class NineFragment extends BaseFragment {
         @Override
         public IPagerTitleView getTitleView(Context context, final int index) {
             SimplePagerTitleView view = new SimplePagerTitleView(context);
-            view.a(Color.WHITE);
-            view.b(getResources().getColor(com.norsalix.tiansehaiyang.by.number.cmp.R.color.lightgray));
+            view.setNormalColor(Color.WHITE);
+            view.setSelectedColor(getResources().getColor(com.norsalix.tiansehaiyang.by.number.cmp.R.color.lightgray));
             view.setText(titles.get(index));
             view.setTextSize(13);
             // index is final, so each tab keeps its own position for its click.
@@ -137,7 +137,7 @@ public class NineFragment extends BaseFragment {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(1);
             indicator.setColors(Color.WHITE);
-            indicator.a(3f);
+            indicator.setLineHeight(3f);
             return indicator;
         }
     }

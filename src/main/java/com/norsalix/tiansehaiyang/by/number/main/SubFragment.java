@@ -65,7 +65,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
      */
     private int page = 1, pageSize = 30;
     /**
-     * This stays empty when the category has no subcategories; otherwise initArguments sets it to
+     * This stays empty when the category has no subcategories; otherwise readArguments sets it to
      * the first one.
      */
     private String subcid = "";
@@ -137,7 +137,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                     // With nothing shown yet, the full-page load state takes over. Otherwise the
                     // loaded items stay and only the refresh layout is told.
                     if (rankList == null || rankList.size() <= 0) {
-                        updateLoadState(0, 11, "");
+                        showEmptyState(0, 11, "");
                     } else {
                         mSmartRefresh.d();
                         mSmartRefresh.c();
@@ -202,7 +202,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     }
 
     @Override
-    protected View getMoveTopView() {
+    protected View getBackTopView() {
         return moveTop;
     }
 
@@ -245,7 +245,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
 
         // The initial load state is shown until loadRank succeeds or replaces it with the failure
         // state.
-        showLoadState(11, "");
+        showLoading(11, "");
 
         loadRank();
 
@@ -253,8 +253,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     }
 
     @Override
-    protected void initArguments() {
-        super.initArguments();
+    protected void readArguments() {
+        super.readArguments();
         if (getArguments() != null) {
             cat = (DtkCat) getArguments().getSerializable("cat");
         }
@@ -269,10 +269,10 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
-        bindMoveTop(mRecycler);
+        setupBackTop(mRecycler);
 
         // list header: banner ad container above the subcategory grid
         headerLayout = new LinearLayout(getContext());
@@ -289,8 +289,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     protected void onLazyLoad() {
         super.onLazyLoad();
 
-        initArguments();
-        initView();
+        readArguments();
+        initViews();
         initData();
     }
 

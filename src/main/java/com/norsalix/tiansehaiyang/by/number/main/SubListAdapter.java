@@ -49,15 +49,15 @@ public class SubListAdapter extends BaseAdapter<RankBean> {
             params.leftMargin = 10;
             params.rightMargin = 20;
         }
-        helper.setViewLayoutParams(R.id.tj_item, params);
-        helper.setViewRadius(R.id.tj_item, 20);
+        helper.setLayoutParams(R.id.tj_item, params);
+        helper.setCornerRadius(R.id.tj_item, 20);
 
-        loadRoundedImage((ImageView) helper.getView(R.id.tj_item_img), item.getMainPic(), new float[]{20, 20, 0, 0});
+        loadImage((ImageView) helper.getView(R.id.tj_item_img), item.getMainPic(), new float[]{20, 20, 0, 0});
 
 
         // the first leading space is replaced by the shop icon
         SpannableString title = new SpannableString("  " + item.getTitle());
-        Drawable d = getRes().getDrawable(item.getShopType() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
+        Drawable d = getResources().getDrawable(item.getShopType() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
         // The icon is square at a third of unitSize, for example 90 giving 30.
         int shopImgWidth = unitSize / 3;
         d.setBounds(0, 0, shopImgWidth, shopImgWidth);
@@ -67,7 +67,7 @@ public class SubListAdapter extends BaseAdapter<RankBean> {
 
 
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(getRes().getColor(R.color.redb));
+        drawable.setColor(getResources().getColor(R.color.redb));
         drawable.setCornerRadius(10);
         helper.getView(R.id.tj_item_coupon).setBackground(drawable);
         helper.setText(R.id.tj_item_coupon, " " + PriceUtils.formatPrice(item.getCouponPrice()) + "元券 ");
@@ -78,7 +78,7 @@ public class SubListAdapter extends BaseAdapter<RankBean> {
             // Any rebate text starting with "0.0", such as "0.05", also hides the badge.
             if (!f.startsWith("0.0")) {
                 GradientDrawable drawable1 = new GradientDrawable();
-                drawable1.setColor(getRes().getColor(R.color.yellow));
+                drawable1.setColor(getResources().getColor(R.color.yellow));
                 drawable1.setCornerRadius(10);
                 helper.getView(R.id.tj_item_fanli).setBackground(drawable1);
                 helper.setText(R.id.tj_item_fanli, " 返" + f + "元 ");

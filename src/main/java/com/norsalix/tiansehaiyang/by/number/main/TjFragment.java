@@ -180,7 +180,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                 // The empty state is shown only when no earlier data exists; otherwise the current
                 // list stays on screen.
                 if (rankList == null || rankList.size() <= 0) {
-                    showStateView(0, 11, "");
+                    showEmptyState(0, 11, "");
                 } else {
                     if (mSmartRefresh != null)
                         mSmartRefresh.d();
@@ -199,7 +199,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
                     } else {
                         if (rankList == null || rankList.size() <= 0)
-                            showStateView(0, 11, "");
+                            showEmptyState(0, 11, "");
                     }
                     if (mSmartRefresh != null)
                         mSmartRefresh.d();
@@ -305,7 +305,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     }
 
     @Override
-    protected View getTopView() {
+    protected View getBackTopView() {
         return moveTop;
     }
 
@@ -318,7 +318,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     protected void initHeader() {
         super.initHeader();
         // Width, height and unit values used below come from the base fragment.
-        setRecyclerView(mRecycler);
+        setupBackTop(mRecycler);
 
         headerView = getLayoutInflater().inflate(R.layout.tj_header, null);
         ArcLayout arcLayout = (ArcLayout) findView(headerView, R.id.tj_head_arc_layout);
@@ -370,8 +370,8 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     }
 
     @Override
-    protected void initPage() {
-        super.initPage();
+    protected void onLazyLoad() {
+        super.onLazyLoad();
         // Order matters: initData hands headerView, built by initHeader, to the adapter.
         onPreInit();
         initHeader();
@@ -388,7 +388,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         adapter.setHeaderView(headerView);
         // Keeps the header visible above the empty view when the list is empty.
         adapter.setHeaderWithEmptyEnable(true);
-        adapter.setEmptyView(getStateView(mSmartRefresh));
+        adapter.setEmptyView(createEmptyView(mSmartRefresh));
         adapter.setOnItemClickListener(this);
 
         mSmartRefresh.i(true);
@@ -403,7 +403,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         mRecycler.setAdapter(adapter);
 
         // Shown until loadRankList replaces it with data or the empty state.
-        showLoadingView(11, "");
+        showLoading(11, "");
 
         loadRankList();
         loadTopAd();

@@ -69,8 +69,8 @@ public class GuessAdapter extends BaseAdapter<GuessLikeBean>{
         TextView title = helper.getView(R.id.guess_item_name);
         SpannableString spannableString = new SpannableString(display);
         Drawable drawable = getContext().getResources().getDrawable(item.getUser_type()==0? R.mipmap.taobao : R.mipmap.tmall );
-        // The icon is a square a third of the item width, e.g. 120 px when itemWidth is 360.
-        drawable.setBounds(0,0,itemWidth/3,itemWidth/3);
+        // The icon is a square a third of the item width, e.g. 120 px when unitSize is 360.
+        drawable.setBounds(0,0,unitSize/3,unitSize/3);
         CenteredImageSpan imageSpan = new CenteredImageSpan(drawable,DynamicDrawableSpan.ALIGN_BASELINE);
         // The span covers only index 0, so no title character is replaced by the icon.
         spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -65,8 +65,8 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onLazyLoad() {
+        super.onLazyLoad();
         // initSizes must run before initAdapter because it creates headerView, which initAdapter
         // attaches as the header.
         initData();

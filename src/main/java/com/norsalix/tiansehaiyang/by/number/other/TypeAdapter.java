@@ -58,7 +58,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean>{
         // As in GuessAdapter, the two leading spaces leave index 0 for the platform icon.
         SpannableString spannableString = new SpannableString(display);
         Drawable drawable = getResources().getDrawable(item.getUserType()==0?R.mipmap.taobao:R.mipmap.tmall);
-        drawable.setBounds(0,0,itemWidth/3,itemWidth/3);
+        drawable.setBounds(0,0,unitSize/3,unitSize/3);
         CenteredImageSpan imageSpan = new CenteredImageSpan(drawable);//添加ImageSpan
         spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.type_item_name,spannableString);
@@ -75,7 +75,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean>{
         if (vol>0){ // 有优惠券
             RelativeLayout layout = helper.getView(R.id.type_cop_layout);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.WRAP_CONTENT,(int)(itemWidth*.4));
+                    RelativeLayout.LayoutParams.WRAP_CONTENT,(int)(unitSize*.4));
             params.setMargins(0,20,0,30);
             params.addRule(RelativeLayout.CENTER_VERTICAL);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

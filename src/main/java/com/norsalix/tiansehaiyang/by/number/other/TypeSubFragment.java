@@ -53,7 +53,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
     }
 
     @Override
-    protected View getMoveTopView() {
+    protected View getBackTopView() {
         return moveTop;
     }
 
@@ -96,7 +96,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
         mRecycler.addOnScrollListener(scrollListener);
         mRecycler.setAdapter(adapter);
 
-        showStatus(11, "");
+        showLoading(11, "");
         //加载信息
         loadData();
     }
@@ -113,7 +113,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
                         mSmartRefresh.d();
                         mSmartRefresh.b();
                     } else {
-                        showStatusDelayed(0, 11, "");
+                        showEmptyState(0, 11, "");
                     }
                 } catch (Exception ex1) {
                 }
@@ -145,7 +145,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
                         if (dataList != null && dataList.size() > 0) {
                             mSmartRefresh.c();
                         } else {
-                            showStatusDelayed(0, 11, "");
+                            showEmptyState(0, 11, "");
                         }
                     }
                 } catch (Exception ex) {
@@ -161,7 +161,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
         super.initData();
 
         //移动到顶端
-        setupMoveTop(mRecycler);
+        setupBackTop(mRecycler);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.norsalix.tiansehaiyang.by.number.core.view.CenteredImageSpan;
 import java.util.List;
 
 /**
- * Binds GuessLikeBean items. All sizes scale with the inherited sizeUnit.
+ * Binds GuessLikeBean items. All sizes scale with the inherited unitSize.
  */
 public class DetailSameAdapter extends BaseAdapter<GuessLikeBean> {
 
@@ -39,17 +39,17 @@ public class DetailSameAdapter extends BaseAdapter<GuessLikeBean> {
         ImageView imageView = helper.getView(R.id.recycler_detail_same_img);
         // The image is a square of 2.3 size units, truncated, so a unit of 100 gives 230 px plus
         // 10 px margins.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (this.sizeUnit * 2.3), (int) (this.sizeUnit * 2.3));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (this.unitSize * 2.3), (int) (this.unitSize * 2.3));
         layoutParams.setMargins(10, 10, 10, 10);
         imageView.setLayoutParams(layoutParams);
-        ImageLoader2.loadItemImage(getAdapterContext(), item.getPict_url(), imageView);
+        ImageLoader2.loadImage(getAdapterContext(), item.getPict_url(), imageView);
 
         // 开头的空格由平台图标替换
         String str = "  " + item.getTitle();
         SpannableString spannableString = new SpannableString(str);
         Drawable drawable1 = getAdapterContext().getResources().getDrawable(item.getUser_type() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
         // The icon side is a third of the size unit, e.g. 100 gives 33 px.
-        drawable1.setBounds(0, 0, this.sizeUnit / 3, this.sizeUnit / 3);
+        drawable1.setBounds(0, 0, this.unitSize / 3, this.unitSize / 3);
         CenteredImageSpan span1 = new CenteredImageSpan(drawable1, DynamicDrawableSpan.ALIGN_BASELINE);
         // The title starts with two spaces and the span covers only index 0. The first space
         // becomes the icon and the second is the gap before the text.
@@ -67,7 +67,7 @@ public class DetailSameAdapter extends BaseAdapter<GuessLikeBean> {
         helper.setText(R.id.recycler_detail_same_sales, "已售 " + item.getVolume());
         TextView textView = helper.getView(R.id.recycler_detail_same_coupon);
         // The coupon label is one size unit wide and a third of one high.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(this.sizeUnit, this.sizeUnit / 3);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(this.unitSize, this.unitSize / 3);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);  // 垂直居中
         textView.setLayoutParams(lp);
         textView.setText(PriceUtils.format(coupon) + "元券");

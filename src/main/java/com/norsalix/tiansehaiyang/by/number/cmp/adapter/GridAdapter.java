@@ -54,7 +54,7 @@ public class GridAdapter extends BaseAdapter<WareBean> {
         // The header count is added so that parity follows the grid column: even positions sit
         // left, odd positions right.
         int position = helper.getLayoutPosition() + getHeaderLayoutCount();
-        int dimenSize = this.sizeUnit / 3;
+        int dimenSize = this.unitSize / 3;
 
         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

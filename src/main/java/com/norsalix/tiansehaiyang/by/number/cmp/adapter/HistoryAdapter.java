@@ -68,7 +68,7 @@ public class HistoryAdapter extends BaseAdapter<WareBean> {
 
             ImageView imageView = helper.getView(R.id.recyc_history_img);
             imageView.setLayoutParams(param);
-            ImageLoader2.loadItemImage(getAdapterContext(), item.getSicon(), imageView);
+            ImageLoader2.loadImage(getAdapterContext(), item.getSicon(), imageView);
 
 
             // 开头的 [icon] 由平台图标替换

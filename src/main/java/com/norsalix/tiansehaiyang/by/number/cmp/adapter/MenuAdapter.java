@@ -24,7 +24,7 @@ public class MenuAdapter extends BaseAdapter<String> {
     }
 
     @Override
-    protected void registerChildClicks() {
+    protected void onInit() {
         addChildClickViewIds(R.id.menu_item);
     }
 

@@ -27,8 +27,8 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
     }
 
     @Override
-    protected void registerChildClicks() {
-        super.registerChildClicks();
+    protected void onInit() {
+        super.onInit();
         addChildClickViewIds(R.id.recyc_message_item);
     }
 
@@ -50,7 +50,7 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
         layoutParams3.setMargins(0, 0, 5, 0);
         ImageView img = helper.getView(R.id.recyc_message_icon);
         img.setLayoutParams(layoutParams3);
-        ImageLoader2.showImage(getContext(), item.getSicon(), img);
+        ImageLoader2.loadImage(getContext(), item.getSicon(), img);
 
         helper.setText(R.id.recyc_message_name, item.getSname());
         int themeColor = getContext().getResources().getColor(R.color.theme);

@@ -50,7 +50,7 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
         layoutParams3.gravity = Gravity.CENTER_VERTICAL;
         ImageView img = helper.getView(R.id.order_list_item_img);
         img.setLayoutParams(layoutParams3);
-        ImageLoader2.showImage(getContext(), item.getSicon(), img);
+        ImageLoader2.loadImage(getContext(), item.getSicon(), img);
 
         helper.setText(R.id.order_list_item_title, item.getSname());
         String oid = item.getOid();

@@ -52,14 +52,14 @@ public class SearchAdapter extends BaseMultiAdapter<SearchBean> {
     @Override
     protected void convert(BaseVH helper, SearchBean item) {
         //淘宝图标尺寸
-        int tbiw = baseUnit / 3;
+        int tbiw = unitSize / 3;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = 8;
         params.rightMargin = 8;
         params.topMargin = 16;
-        helper.setViewLayoutParams(R.id.srh_list_item, params);
+        helper.setLayoutParams(R.id.srh_list_item, params);
         helper.setCornerRadius(R.id.srh_list_item, 15.0F);
-        addClickViewId(R.id.srh_list_item);
+        addChildClickViewIds(R.id.srh_list_item);
         //头部图片尺寸
         int w = BaseApplication.getScreenWidth() / 2;
         // The image is square and half the screen wide: 1080 gives 540x540.
@@ -76,7 +76,7 @@ public class SearchAdapter extends BaseMultiAdapter<SearchBean> {
         }
 
         //设置商品图
-        ImageLoader2.loadImageWithOptions(getActivity(), img_white, true, true, false, false, img);
+        ImageLoader2.loadCornerImage(getActivity(), img_white, true, true, false, false, img);
         //设置商品标题
         String prefix_tuliao = "[icon] ";
         // "[icon]" occupies indices 0 to 6 and is replaced by the platform badge. The trailing

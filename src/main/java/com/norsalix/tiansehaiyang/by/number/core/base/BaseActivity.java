@@ -24,7 +24,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.norsalix.tiansehaiyang.by.number.core.R;
 import com.norsalix.tiansehaiyang.by.number.core.statusbar.ImmersiveUtil;
 import com.norsalix.tiansehaiyang.by.number.core.statusbar.StatusBarUtil;
-import com.norsalix.tiansehaiyang.by.number.core.utils.AppUtils;
+import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**

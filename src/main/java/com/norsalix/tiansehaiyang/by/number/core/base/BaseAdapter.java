@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.norsalix.tiansehaiyang.by.number.core.util.DisplayUtils;
 import com.norsalix.tiansehaiyang.by.number.core.view.recycler.RecyclerViewHolder;
 
 import java.io.Serializable;
@@ -19,7 +18,7 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, RecyclerViewHolder> impl
         super(itemResId, data);
         // Read once here and never refreshed, so it keeps the width from when this adapter was
         // built.
-        this.screenWidth = DisplayUtils.getScreenWidth(getAppContext());
+        this.screenWidth = BaseApplication.getScreenWidth();
     }
 
     /**
@@ -29,7 +28,7 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, RecyclerViewHolder> impl
     protected void convert(RecyclerViewHolder helper, T item) { }
 
     protected Context getAppContext() {
-        return BaseApplication.getContext();
+        return BaseApplication.getAppContext();
     }
 
 }

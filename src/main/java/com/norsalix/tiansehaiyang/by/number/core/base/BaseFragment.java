@@ -23,7 +23,7 @@ import butterknife.Unbinder;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.norsalix.tiansehaiyang.by.number.core.R;
-import com.norsalix.tiansehaiyang.by.number.core.utils.AppUtils;
+import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**

@@ -7,7 +7,8 @@ import android.graphics.drawable.GradientDrawable;
 import com.norsalix.tiansehaiyang.by.number.core.R;
 
 /**
- * For example, screenHeight = 1920 and screenWidth = 1080 give a width of 640 and a height of 864.
+ * For example, screenHeight = 1920 and screenWidth = 1080 give a window 864 wide and 640 tall
+ * (CustomDialog takes getHeight as the width).
  */
 public class LogoffDialog extends BaseDialog {
     public LogoffDialog(Context context) {

@@ -75,9 +75,9 @@ public class RotaryPrizeDialog extends BaseDialog {
         TextView tvName = findView(R.id.rot_cp_name);
         tvName.setText(prize.getSname());
 
-        float price = PriceUtils.getFinalPrice(prize.getZk(),prize.getCoupon());
+        float price = PriceUtils.subtract(prize.getZk(),prize.getCoupon());
         TextView tvPrice = findView(R.id.rot_cp_price);
-        String str = "券后￥ " + PriceUtils.formatPrice(price);
+        String str = "券后￥ " + PriceUtils.format(price);
         SpannableString ss = new SpannableString(str);
         // Index 4 is the length of the "券后￥ " prefix, so only the price is shown at 20 dp.
         // Changing the prefix means changing this index. EXCLUSIVE_INCLUSIVE also sizes any text
@@ -85,7 +85,7 @@ public class RotaryPrizeDialog extends BaseDialog {
         ss.setSpan(new AbsoluteSizeSpan(20,true),4,ss.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         tvPrice.setText(ss);
         TextView tvCoupon = findView(R.id.rot_cp_coupon);
-        tvCoupon.setText(PriceUtils.formatPrice(prize.getCoupon()));
+        tvCoupon.setText(PriceUtils.format(prize.getCoupon()));
         RelativeLayout.LayoutParams couponLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         couponLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         couponLp.setMargins(0,20,0,0);

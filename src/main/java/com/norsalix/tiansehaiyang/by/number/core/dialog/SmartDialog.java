@@ -81,10 +81,10 @@ public class SmartDialog extends BaseDialog {
         title.setText(ware.getSname());
 
         float pf = ware.getCoupon();
-        float currentPrice = PriceUtils.calcCoupon(ware.getSprice(), pf);
+        float currentPrice = PriceUtils.subtract(ware.getSprice(), pf);
 
         TextView price = (TextView) findView(R.id.d_smart_price);
-        String priceStr = "券后价:￥" + PriceUtils.formatPrice(currentPrice);
+        String priceStr = "券后价:￥" + PriceUtils.format(currentPrice);
         SpannableString ss = new SpannableString(priceStr);
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(20, true);
         // The span starts at index 5, just after the five characters of "券后价:￥", so only the
@@ -95,7 +95,7 @@ public class SmartDialog extends BaseDialog {
         TextView historyPrice = (TextView) findView(R.id.d_smart_syprice);
         // With a coupon, the pre-coupon sprice counts as the original price. Without one, syprice
         // is shown instead.
-        historyPrice.setText("原价:" + PriceUtils.formatPrice(pf > 0 ? ware.getSprice() : ware.getSyprice()));
+        historyPrice.setText("原价:" + PriceUtils.format(pf > 0 ? ware.getSprice() : ware.getSyprice()));
         // setFlags replaces every paint flag, so only strike-through and anti-aliasing remain set.
         historyPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
@@ -106,7 +106,7 @@ public class SmartDialog extends BaseDialog {
             gradientDrawable.setStroke(2, theme);
             coupon.setBackground(gradientDrawable);
             coupon.setTextColor(theme);
-            coupon.setText(PriceUtils.formatPrice(pf) + "元券");
+            coupon.setText(PriceUtils.format(pf) + "元券");
         } else {
             coupon.setBackgroundColor(0xFFFFFFFF);
             coupon.setTextColor(getContext().getResources().getColor(R.color.gray));

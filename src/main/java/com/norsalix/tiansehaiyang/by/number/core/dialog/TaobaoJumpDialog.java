@@ -13,7 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.norsalix.tiansehaiyang.by.number.core.R;
 import com.norsalix.tiansehaiyang.by.number.core.api.ApiClient;
 import com.norsalix.tiansehaiyang.by.number.core.api.convert.ConvertApi;
@@ -26,8 +27,6 @@ import com.norsalix.tiansehaiyang.by.number.core.stats.UmengEvents;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.util.ImageUrlUtils;
 
-import io.realm.internal.SyncObjectServerFacade;
-
 /**
  * 淘宝跳转
  */
@@ -36,8 +35,7 @@ public class TaobaoJumpDialog extends BaseDialog {
     private RelativeLayout adContainer;
     private WareBean ware;
     /**
-     * Set only by showLoading. dismissAndClean dereferences it, so it must not run before
-     * showLoading.
+     * Set only by showLoading; null until the first tap on the sure button.
      */
     private LoadingDialog loadingDialog;
 
@@ -63,12 +61,12 @@ public class TaobaoJumpDialog extends BaseDialog {
         // Requests the 500-sized variant of the url. An empty url returns early and leaves the
         // ImageView unchanged.
         String imgUrl = ImageUrlUtils.getSizedUrl(iurl, 500);
-        f requestOptions = ((f) BaseApplication.getGlideOptions()
-                .a(-1, -2)//宽度/高度设置
-                .b())
-                .a(new RoundedCornersTransform(getContext(), rids));
+        RequestOptions requestOptions = BaseApplication.getGlideOptions().clone()
+                .override(-1, -2)//宽度/高度设置
+                .centerCrop()
+                .transform(new RoundedCornersTransform(getContext(), rids));
         //使用Glide加载图片
-        com.bumptech.glide.e.e(getContext()).b().a(imgUrl).a(requestOptions).a(imageView);
+        Glide.with(getContext()).asBitmap().load(imgUrl).apply(requestOptions).into(imageView);
     }
 
     @Override
@@ -92,7 +90,7 @@ public class TaobaoJumpDialog extends BaseDialog {
 
         //设置确认按钮的样式========================================================
         GradientDrawable sureDrawable = new GradientDrawable();
-        sureDrawable.setColor(getResources().getColor(R.color.yellow));
+        sureDrawable.setColor(getResources2().getColor(R.color.yellow));
         // The radius is unit/2 while the button height is unit*8/10, so the ends are fully
         // rounded. With unit 100 the height is 80 and the radius 50.
         sureDrawable.setCornerRadius(unit / 2);
@@ -120,13 +118,13 @@ public class TaobaoJumpDialog extends BaseDialog {
         //设置背景角度
         closeDrawable.setCornerRadius(unit / 2);
         //添加描边
-        closeDrawable.setStroke(4, getResources().getColor(R.color.yellow));
+        closeDrawable.setStroke(4, getResources2().getColor(R.color.yellow));
 
         TextView closeTb = (TextView) findView(R.id.d_go_tb_close);
         // Reuses the same sureParams instance, so both buttons keep identical size and margins.
         closeTb.setLayoutParams(sureParams);
         closeTb.setBackground(closeDrawable);
-        closeTb.setTextColor(getResources().getColor(R.color.yellow));
+        closeTb.setTextColor(getResources2().getColor(R.color.yellow));
         closeTb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -164,7 +162,7 @@ public class TaobaoJumpDialog extends BaseDialog {
     public void dismissAndClean() {
         clearAdViews();
         dismiss();
-        if (loadingDialog.isShowing()) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
@@ -181,7 +179,7 @@ public class TaobaoJumpDialog extends BaseDialog {
 
 
     private void openUrl(String url) {
-        AppUtils.openLink(getContext(), url);
+        AppUtils.openUrl(getContext(), url);
     }
 
     @Override
@@ -211,6 +209,7 @@ public class TaobaoJumpDialog extends BaseDialog {
         String crslink = ware.getCrslink();
         if (!TextUtils.isEmpty(crslink)) {
             openUrl(crslink);
+            dismissAndClean();
             return;
         }
         final String sid = ware.getSid();
@@ -231,7 +230,7 @@ public class TaobaoJumpDialog extends BaseDialog {
 
                 // Only links outside the prefix checked here are reported as conversions.
                 if (!coupon_short_url.startsWith("https://s.click.taobao.com")) {
-                    UmengEvents.reportConvert(SyncObjectServerFacade.getApplicationContext(),
+                    UmengEvents.reportConvert(BaseApplication.getAppContext(),
                             sid, coupon_short_url);
                 }
             }
@@ -243,7 +242,7 @@ public class TaobaoJumpDialog extends BaseDialog {
             }
         });
         // Sent on every conversion request, whatever its outcome. The stored-link path skips it.
-        ApiClient.reportAction(1, sid);
+        ApiClient.report(1, sid);
 
     }
 

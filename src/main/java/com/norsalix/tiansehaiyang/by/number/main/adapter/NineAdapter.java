@@ -39,7 +39,7 @@ public class NineAdapter extends BaseAdapter<ZtkBean> {
         // spaced by their top margin only.
         layoutParams1.setMargins(20, 20, 20, 0);
         helper.setLayoutParams(R.id.nine_item, layoutParams1);
-        helper.setRadius(R.id.nine_item, 20f);
+        helper.setCornerRadius(R.id.nine_item, 20f);
         ImageView imageView = helper.getView(R.id.nine_item_pic);
         // The image is two units wide; unitSize 180 gives a 360 px image beside the text.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(unitSize * 2, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -60,7 +60,7 @@ public class NineAdapter extends BaseAdapter<ZtkBean> {
         if (AppUtils.isRebateVisible()) {
             if (fCode > 0) {//赚钱
                 GradientDrawable shape = new GradientDrawable();
-                shape.setStroke(2, getCtx().getResources().getColor(R.color.red));
+                shape.setStroke(2, getAdapterContext().getResources().getColor(R.color.red));
                 shape.setCornerRadius(6);
                 helper.getView(R.id.nine_item_fcode).setBackground(shape);
                 helper.setText(R.id.nine_item_fcode, " 返" + PriceUtils.format(fCode) + "元 ");
@@ -90,7 +90,7 @@ public class NineAdapter extends BaseAdapter<ZtkBean> {
         // The button is 1.5 units by half a unit; unitSize 180 gives 270 × 90 px.
         view.setLayoutParams(new LinearLayout.LayoutParams((int) (unitSize * 1.5), unitSize / 2));
         GradientDrawable shape = new GradientDrawable();
-        shape.setColors(new int[]{getCtx().getResources().getColor(R.color.redb), getCtx().getResources().getColor(R.color.red)});
+        shape.setColors(new int[]{getAdapterContext().getResources().getColor(R.color.redb), getAdapterContext().getResources().getColor(R.color.red)});
         shape.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         // The radius is at least half the button height, so both ends are fully rounded.
         shape.setCornerRadius(unitSize);

@@ -42,7 +42,7 @@ public class GoodsMessageAdapter extends BaseAdapter<GoodsMessageBean> {
         linearLayout.setBackground(gradientDrawable);
 
         //加载图片
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((baseSize * 5 / 2), (baseSize * 5 / 2));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((unitSize * 5 / 2), (unitSize * 5 / 2));
         layoutParams.setMargins(20,20,20,20);
         layoutParams.gravity = Gravity.CENTER;
         ImageView img = helper.getView(R.id.tk_goods_item_img);

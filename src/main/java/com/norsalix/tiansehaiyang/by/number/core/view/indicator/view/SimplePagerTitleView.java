@@ -1,0 +1,43 @@
+package com.norsalix.tiansehaiyang.by.number.core.view.indicator.view;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.norsalix.tiansehaiyang.by.number.core.view.indicator.base.IPagerTitleView;
+
+/**
+ * A text tab drawn in the selected colour while its page is current, else in the normal colour.
+ */
+public class SimplePagerTitleView extends TextView implements IPagerTitleView {
+
+    private int normalColor;
+    private int selectedColor;
+
+    public SimplePagerTitleView(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+        int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
+        setPadding(padding, 0, padding, 0);
+        setSingleLine();
+    }
+
+    public void setNormalColor(int normalColor) {
+        this.normalColor = normalColor;
+        setTextColor(normalColor);
+    }
+
+    public void setSelectedColor(int selectedColor) {
+        this.selectedColor = selectedColor;
+    }
+
+    @Override
+    public void onSelected(int index, int totalCount) {
+        setTextColor(selectedColor);
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+        setTextColor(normalColor);
+    }
+}
