@@ -9,8 +9,20 @@ import android.content.Context;
 public class TTAdSdk {
 
     private static TTAdConfig config;
+    private static TTAdManager adManager;
 
     public static void init(Context context, TTAdConfig adConfig) {
         config = adConfig;
+    }
+
+    public static TTAdManager getAdManager() {
+        if (adManager == null) {
+            adManager = new TTAdManager();
+        }
+        return adManager;
+    }
+
+    static TTAdConfig getConfig() {
+        return config;
     }
 }

@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             boolean hasPermission = true;
             for (String permission : permissions) {
                 // A single missing permission is enough to re-request the whole list.
-                if (!permissionHelper.a(permission)) {
+                if (!permissionHelper.isGranted(permission)) {
                     hasPermission = false;
                     break;
                 }
@@ -272,17 +272,17 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             if (!hasPermission) {
                 // The request is chained behind a 10 ms timer rather than fired inline.
                 Observable<Permission> permission = Observable.timer(10, TimeUnit.MILLISECONDS)
-                        .compose(permissionHelper.a(permissions));
+                        .compose(permissionHelper.ensureEach(permissions));
 
                 permission.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Permission>() {
 
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        String msg = "权限名称:" + permission.name + ",申请结果:" + permission.b;
+                        String msg = "权限名称:" + permission.name + ",申请结果:" + permission.granted;
 
                         // Activation starts only once READ_PHONE_STATE is granted. Other grants or
                         // denials are ignored, so denying it means no activation from this path.
-                        if (permission.name.equals(Manifest.permission.READ_PHONE_STATE) && permission.b) {
+                        if (permission.name.equals(Manifest.permission.READ_PHONE_STATE) && permission.granted) {
                             startActivation();
                         }
                     }

@@ -319,7 +319,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         servParams.gravity = Gravity.CENTER_HORIZONTAL;
         mServiceLayout.setLayoutParams(servParams);
         GroupAdapter groupAdapter = new BaseRecyclerAdapter(headerViews);
-        groupAdapter.a(10);
+        groupAdapter.initGroup(10);
         parentRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         parentRecycler.setAdapter(groupAdapter);
         parentRecycler.setHeaderSticky(true);

@@ -61,7 +61,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchActivity extends BaseActivity implements View.OnTouchListener, b_2, TagFlowLayout.c, OnItemClickListener, View.OnFocusChangeListener, TextView.OnEditorActionListener {
+public class SearchActivity extends BaseActivity implements View.OnTouchListener, b_2, TagFlowLayout.OnTagClickListener, OnItemClickListener, View.OnFocusChangeListener, TextView.OnEditorActionListener {
 
     //region views
 
@@ -227,7 +227,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         // agree.
         searchHistory.clearAll();
         tagList.clear();
-        tagAdapter.c();
+        tagAdapter.notifyDataChanged();
     }
 
     //加载历史记录
@@ -435,7 +435,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         //历史记录清空
         mHistoryClear.setText("清空");
         //标签布局
-        mFlowLayout.a(this);
+        mFlowLayout.setOnTagClickListener(this);
         //排序组
         int margin = layoutWidth / 2;
         final int height = (int) (0.7 * layoutWidth);
@@ -629,7 +629,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     protected void initData() {
         super.initData();
         tagAdapter = new KeywordTagAdapter(tagList);
-        mFlowLayout.a(tagAdapter);
+        mFlowLayout.setAdapter(tagAdapter);
         adapter = new SearchAdapter(this, R.layout.layout_srh_list_item, dataList);
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         adapter.setAnimationFirstOnly(true);
@@ -712,7 +712,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
 
     //标签点击
     @Override
-    public boolean a(android.view.View v, int position, FlowLayout parent) {
+    public boolean onTagClick(android.view.View v, int position, FlowLayout parent) {
         String key = tagList.get(position);
         mSearchEdit.setText(key);
         mSearchEdit.setSelection(key.length());
@@ -766,14 +766,14 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     }
 
     //tag adapter
-    private class KeywordTagAdapter extends com.zhy.view.flowlayout.a_2<String> {
+    private class KeywordTagAdapter extends com.zhy.view.flowlayout.TagAdapter<String> {
 
         public KeywordTagAdapter(List<String> datas) {
             super(datas);
         }
 
         @Override
-        public android.view.View a(FlowLayout parent, int position, String keyword) {
+        public android.view.View getView(FlowLayout parent, int position, String keyword) {
             TextView tv = createTagView(keyword);
             return tv;
         }

@@ -92,7 +92,7 @@ public class SplashAdHelper {
 
             @Override
             public void onAdShow(View view, int i) {
-                listener.onAdShown();
+                listener.onAdShow();
                 UmengEvents.reportAdShow(context, 0, 0);
             }
 
@@ -101,7 +101,7 @@ public class SplashAdHelper {
                 // Set before notifying so that a time-over arriving after a skip is not reported
                 // too.
                 skipped = true;
-                listener.onAdSkipped();
+                listener.onAdSkip();
             }
 
             @Override

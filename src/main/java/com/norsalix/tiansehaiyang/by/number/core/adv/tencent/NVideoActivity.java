@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.norsalix.tiansehaiyang.by.number.core.stats.UmengEvents;
-import com.norsalix.tiansehaiyang.by.number.core.utils.PrefUtils;
+import com.norsalix.tiansehaiyang.by.number.core.util.PrefUtils;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
