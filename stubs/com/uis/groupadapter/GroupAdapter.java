@@ -1,6 +1,6 @@
 /*
- * Stand-in for GroupAdapter (com.uis.groupadapter), which no registry serves: a RecyclerView
- * adapter whose items are kept in numbered groups.
+ * Stand-in for uis GroupAdapter (not served by any registry): a RecyclerView adapter whose data
+ * are groups of entities; initGroup sets up (or resets to) the given number of empty groups.
  */
 package com.uis.groupadapter;
 
@@ -13,9 +13,6 @@ public abstract class GroupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     protected final List<List<Object>> groups = new ArrayList<>();
 
-    /**
-     * Initialises or resets the adapter to the given number of empty groups.
-     */
     public void initGroup(int size) {
         groups.clear();
         for (int i = 0; i < size; i++) {
