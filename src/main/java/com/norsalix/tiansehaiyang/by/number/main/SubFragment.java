@@ -34,9 +34,9 @@ import com.norsalix.tiansehaiyang.by.number.core.http.callback.ResponseCallback;
 import com.norsalix.tiansehaiyang.by.number.core.dialog.TaobaoJumpDialog;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.api.ApiClient;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -139,8 +139,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                     if (rankList == null || rankList.size() <= 0) {
                         showEmptyState(0, 11, "");
                     } else {
-                        mSmartRefresh.d();
-                        mSmartRefresh.c();
+                        mSmartRefresh.finishRefresh();
+                        mSmartRefresh.finishLoadMoreWithNoMoreData();
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -169,8 +169,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                                     listAdapter.notifyDataSetChanged();
                                 }
 
-                                mSmartRefresh.d();
-                                mSmartRefresh.b();
+                                mSmartRefresh.finishRefresh();
+                                mSmartRefresh.finishLoadMore();
                                 page++;
 
                                 return;
@@ -224,9 +224,9 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         subcatRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
         subcatRecycler.setAdapter(subcatAdapter);
 
-        mSmartRefresh.i(true);
-        mSmartRefresh.g(true);
-        mSmartRefresh.a(this);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setOnRefreshLoadMoreListener(this);
 
         listAdapter = new SubListAdapter(R.layout.main_item, rankList);
         listAdapter.setAnimationFirstOnly(true);
@@ -323,7 +323,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
      */
     private void openWare(WareBean bean) {
 
-        if (AppUtils.getOpenMode(getContext()) == 1) {
+        if (AppUtils.getJumpType(getContext()) == 1) {
             wareOpener = new TaobaoJumpDialog(getActivity(), bean);
             wareOpener.show();
             // Here only a value of 0 skips the ad, whereas loadBanner loads only on 1.

@@ -70,11 +70,11 @@ public class SubListAdapter extends BaseAdapter<RankBean> {
         drawable.setColor(getResources().getColor(R.color.redb));
         drawable.setCornerRadius(10);
         helper.getView(R.id.tj_item_coupon).setBackground(drawable);
-        helper.setText(R.id.tj_item_coupon, " " + PriceUtils.formatPrice(item.getCouponPrice()) + "元券 ");
+        helper.setText(R.id.tj_item_coupon, " " + PriceUtils.format(item.getCouponPrice()) + "元券 ");
 
         // The rebate badge is hidden when rebates are off or fcode is zero or below.
         if (AppUtils.isRebateEnabled() && item.getFcode() > 0) {
-            String f = AppUtils.formatRebate((long) item.getFcode());
+            String f = AppUtils.formatAmount((long) item.getFcode());
             // Any rebate text starting with "0.0", such as "0.05", also hides the badge.
             if (!f.startsWith("0.0")) {
                 GradientDrawable drawable1 = new GradientDrawable();
@@ -90,7 +90,7 @@ public class SubListAdapter extends BaseAdapter<RankBean> {
         }
 
 
-        SpannableString price = new SpannableString("券后￥" + PriceUtils.formatPrice(item.getActualPrice()));
+        SpannableString price = new SpannableString("券后￥" + PriceUtils.format(item.getActualPrice()));
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(18, true);
         // Index 3 skips the three-character prefix "券后￥", so only the number is drawn at 18dp.
         price.setSpan(span, 3, price.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -98,7 +98,7 @@ public class SubListAdapter extends BaseAdapter<RankBean> {
 
 
         TextView sprice = helper.getView(R.id.tj_item_sprice);
-        sprice.setText("原价" + PriceUtils.formatPrice(item.getOriginalPrice()));
+        sprice.setText("原价" + PriceUtils.format(item.getOriginalPrice()));
         // setFlags replaces every paint flag, so anti-aliasing must be listed here alongside
         // strike-through.
         sprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -34,13 +34,14 @@ import com.norsalix.tiansehaiyang.by.number.core.bean.RankBean;
 import com.norsalix.tiansehaiyang.by.number.core.bean.WareBean;
 import com.norsalix.tiansehaiyang.by.number.core.ad.AdLoader;
 import com.norsalix.tiansehaiyang.by.number.core.ad.AdCallback;
-import com.norsalix.tiansehaiyang.by.number.core.api.ApiService;
+import com.norsalix.tiansehaiyang.by.number.core.api.ApiClient;
 import com.norsalix.tiansehaiyang.by.number.core.http.callback.ResponseCallback;
 import com.norsalix.tiansehaiyang.by.number.core.dialog.TaobaoJumpDialog;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.view.ArcLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
@@ -51,11 +52,11 @@ import java.util.List;
 
 /**
  * Shows a header (banner carousel, shortcut icons, top ad slot, title image) above a two-column
- * grid of rank items. It acts as its own click, banner-click and item-click listener, and its b
- * callback reloads only the rank list.
+ * grid of rank items. It acts as its own click, banner-click and item-click listener, and its
+ * onRefresh reloads only the rank list.
  */
 public class TjFragment extends BaseLazyLoadFragment implements View.OnClickListener,
-        OnBannerListener, OnItemClickListener, d {
+        OnBannerListener, OnItemClickListener, OnRefreshListener {
 
     public static TjFragment newInstance() {
         return new TjFragment();
@@ -128,10 +129,10 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     }
 
     private void loadBanners() {
-        ApiService.getBanners(new ResponseCallback() {
+        ApiClient.getBanners(new ResponseCallback() {
             @Override
             public void onFailure(int code, Exception ex) {
-                mSmartRefresh.d();
+                mSmartRefresh.finishRefresh();
                 // Hides the carousel only when nothing was loaded before, so a failed refresh
                 // keeps the old images.
                 if (bannerImages == null || bannerImages.size() <= 0) {
@@ -159,7 +160,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                         }
                         banner.setImages(bannerImages);
                         banner.start();
-                        mSmartRefresh.d();
+                        mSmartRefresh.finishRefresh();
 
                     } else {
                         // A null or empty list takes the same path as a network failure.
@@ -174,7 +175,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
     private void loadRankList() {
         // 7 is passed through as given; the response must parse as a RankBean array.
-        ApiService.getRankList(7, new ResponseCallback() {
+        ApiClient.getRankList(7, new ResponseCallback() {
             @Override
             public void onFailure(int code, Exception ex) {
                 // The empty state is shown only when no earlier data exists; otherwise the current
@@ -183,7 +184,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                     showEmptyState(0, 11, "");
                 } else {
                     if (mSmartRefresh != null)
-                        mSmartRefresh.d();
+                        mSmartRefresh.finishRefresh();
                 }
             }
 
@@ -195,14 +196,14 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                     if (rank != null && rank.size() > 0) {
                         rankList = rank;
                         adapter.setNewData(rankList);
-                        mSmartRefresh.j(true);
+                        mSmartRefresh.setNoMoreData(true);
 
                     } else {
                         if (rankList == null || rankList.size() <= 0)
                             showEmptyState(0, 11, "");
                     }
                     if (mSmartRefresh != null)
-                        mSmartRefresh.d();
+                        mSmartRefresh.finishRefresh();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -226,7 +227,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
             switch (type) {
                 //0外部链接
                 case 0:
-                    AppUtils.openLink(getContext(), banner.getLinks());
+                    AppUtils.openUrl(getContext(), banner.getLinks());
                     break;
                 //1商品
                 case 1:
@@ -254,7 +255,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                 case 3:
                     String links = banner.getLinks();
                     if (TextUtils.isEmpty(links)) return;
-                    AppUtils.openLink(getContext(), links);
+                    AppUtils.openUrl(getContext(), links);
                     break;
             }
 
@@ -391,9 +392,9 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         adapter.setEmptyView(createEmptyView(mSmartRefresh));
         adapter.setOnItemClickListener(this);
 
-        mSmartRefresh.i(true);
-        mSmartRefresh.g(true);
-        mSmartRefresh.a(this);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setOnRefreshListener(this);
 
         mRecycler.setHasFixedSize(true);
         mRecycler.setNestedScrollingEnabled(false);
@@ -414,7 +415,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         public void displayImage(Context context, Object path, ImageView imageView) {
             // path must be non-null; the banner is fed bicon values from BannerBean.
             RequestOptions options = new RequestOptions()
-                    .a(new RoundedCornerTransform(context));
+                    .transform(new RoundedCornerTransform(context));
             Glide.with(context)
                     .load(path.toString())
                     .apply(options)
@@ -433,7 +434,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Only the rank list is refetched; banners and the top ad are not.
         loadRankList();
     }

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseAdapter;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseVH;
 import com.norsalix.tiansehaiyang.by.number.core.bean.ZtkBean;
-import com.norsalix.tiansehaiyang.by.number.core.utils.AppUtils;
-import com.norsalix.tiansehaiyang.by.number.core.utils.PriceUtils;
+import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
+import com.norsalix.tiansehaiyang.by.number.core.util.PriceUtils;
 import com.norsalix.tiansehaiyang.by.number.main.R;
 
 import java.util.List;
@@ -54,10 +54,10 @@ public class NineAdapter extends BaseAdapter<ZtkBean> {
         //划线价
         float price = PriceUtils.calcOriginalPrice(coupon_info_money, quanhou_jiage);
         //可能赚的钱
-        float fCode = Float.parseFloat(AppUtils.formatRebate(item.getFcode()));
+        float fCode = Float.parseFloat(AppUtils.formatAmount(item.getFcode()));
         // The rebate tag is styled and filled only when rebates are visible and the amount is
         // above zero; otherwise this view is left as it was.
-        if (AppUtils.isRebateVisible()) {
+        if (AppUtils.isRebateEnabled()) {
             if (fCode > 0) {//赚钱
                 GradientDrawable shape = new GradientDrawable();
                 shape.setStroke(2, getAdapterContext().getResources().getColor(R.color.red));
