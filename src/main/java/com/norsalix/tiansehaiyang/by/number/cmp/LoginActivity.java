@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
     protected void onDestroy() {
         super.onDestroy();
         if (userService != null) {
-            userService.dispose();
+            userService.release();
         }
     }
 
@@ -425,12 +425,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
         user.setLoginTime(System.currentTimeMillis());
         userService.saveUser(user, new DataCallback<UserBean>() {
             @Override
-            public void onComplete() {
+            public void onSuccess(UserBean bean) {
                 onBackPressed();
             }
 
             @Override
-            public void onError(Throwable err) {
+            public void onFailure(Throwable err) {
                 onBackPressed();
             }
         });
