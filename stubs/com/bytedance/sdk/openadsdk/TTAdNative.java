@@ -1,7 +1,8 @@
 /*
  * Stand-in for the CSJ (Pangle) ad SDK's ad loader, which no registry serves. No network is
- * reached: a load answers on the main thread with plain local ads, or with an error when the SDK
- * was not started with an app id or the slot has no code id.
+ * reached: a load answers at once (so within any splash timeout) on the main thread with plain
+ * local ads, or with an error when the SDK was not started with an app id or the slot has no code
+ * id.
  */
 package com.bytedance.sdk.openadsdk;
 
