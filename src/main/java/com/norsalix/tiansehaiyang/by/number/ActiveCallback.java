@@ -24,7 +24,7 @@ class ActiveCallback extends ResponseCallback {
     public void onSuccess(String s) {
         try {
             ActiveBean bean = new ActiveBean();
-            bean.setCid(AppUtils.getChannelId());
+            bean.setCid(AppUtils.getChannel());
             bean.setImei(AppUtils.getImei(mainActivity));
             bean.setDate(AppUtils.getCurrentDate("yyyy-MM-dd"));
             bean.setVscode(AppUtils.getVersionCode());

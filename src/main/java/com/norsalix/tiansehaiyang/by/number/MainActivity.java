@@ -55,6 +55,7 @@ import com.norsalix.tiansehaiyang.by.number.other.FreeChouFragment;
 import com.norsalix.tiansehaiyang.by.number.other.GoodsPushMsgFragment;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import io.reactivex.BackpressureStrategy;
@@ -250,7 +251,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         })
                 .observeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .compose(this.<String>a(a.g.a.e.a_2.DESTROY))
+                .compose(this.<String>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe();
     }
 
@@ -379,11 +380,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         // Reads the stored ad state. fetchAdState above changes it only when its callback runs, so
         // this check can see the value saved on an earlier run.
-        if (AppUtils.getAdState(this) == 1) {
+        if (AppUtils.getAdSwitch(this) == 1) {
             //首页弹窗：只有后台开启时才能弹窗
-            if (PrefUtils.getIntValue(this, "startup_time") <= 0) {
+            if (PrefUtils.getInt(this, "startup_time") <= 0) {
                 //第一次启动，不弹窗
-                PrefUtils.putValue(this, "startup_time", 1);
+                PrefUtils.put(this, "startup_time", 1);
             } else {
                 //第N次启动，弹窗
                 checkPopup();
@@ -476,7 +477,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private void showAgreement() {
         // The presence of the key, not its value, marks the agreement as accepted.
-        if (PrefUtils.hasKey(this, "user_argument")) {
+        if (PrefUtils.contains(this, "user_argument")) {
             return;
         }
 
@@ -511,7 +512,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         break;
                     case 3:
                         //已阅读并同意
-                        PrefUtils.putValue(MainActivity.this, "user_argument", true);
+                        PrefUtils.put(MainActivity.this, "user_argument", true);
                         dialog.dismiss();
                         onAgreementAccepted();
                         break;
@@ -528,7 +529,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void loadAd() {
         // Ads load only when the stored ad state is 1. Otherwise nativeAd stays null and back
         // shows the plain confirm dialog.
-        if (AppUtils.getAdState(this) != 1) {
+        if (AppUtils.getAdSwitch(this) != 1) {
             return;
         }
 
@@ -683,13 +684,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void fetchAdState() {
-        ApiClient.fetchAdState(new ResponseCallback() {
+        ApiClient.getAdSwitch(new ResponseCallback() {
 
             @Override
             public void onFailure(int statusCode, Exception exception) {
                 // Failure, empty data and any reply other than "0" or "1" all store 0, so ads stay
                 // off unless the server says "1".
-                AppUtils.setAdState(getApplicationContext(), 0);
+                AppUtils.setAdSwitch(getApplicationContext(), 0);
             }
 
             @Override
@@ -698,9 +699,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 if (!TextUtils.isEmpty(data)) {
                     String msg = data;
                     if (msg.equals("0")) {
-                        AppUtils.setAdState(getApplicationContext(), 0);
+                        AppUtils.setAdSwitch(getApplicationContext(), 0);
                     } else if (msg.equals("1")) {
-                        AppUtils.setAdState(getApplicationContext(), 1);
+                        AppUtils.setAdSwitch(getApplicationContext(), 1);
                     } else {
                         onFailure(-1, null);
                     }
