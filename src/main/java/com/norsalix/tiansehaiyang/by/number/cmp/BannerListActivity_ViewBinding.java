@@ -11,10 +11,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class BannerListActivity_ViewBinding implements Unbinder {
   private BannerListActivity target;
@@ -28,27 +28,27 @@ public class BannerListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mHolder = c.a(source, R.id.banner_list_pholder, "field 'mHolder'");
-    target.mTitleLayout = c.b(source, R.id.banner_list_title_layout, "field 'mTitleLayout'", LinearLayout.class);
-    view = c.a(source, R.id.banner_list_back, "field 'mBack' and method 'OnClicked'");
-    target.mBack = c.a(view, R.id.banner_list_back, "field 'mBack'", TextView.class);
+    target.mHolder = Utils.findRequiredView(source, R.id.banner_list_pholder, "field 'mHolder'");
+    target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.banner_list_title_layout, "field 'mTitleLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.banner_list_back, "field 'mBack' and method 'OnClicked'");
+    target.mBack = Utils.castView(view, R.id.banner_list_back, "field 'mBack'", TextView.class);
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClicked(v);
       }
     });
-    target.mTitleImg = c.b(source, R.id.banner_list_title_img, "field 'mTitleImg'", ImageView.class);
-    target.mTitleText = c.b(source, R.id.banner_list_title_text, "field 'mTitleText'", TextView.class);
-    target.mRefreshLayout = c.b(source, R.id.banner_list_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = c.b(source, R.id.banner_list_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = c.a(source, R.id.banner_list_move_top, "field 'moveTopLayout' and method 'OnClicked'");
-    target.moveTopLayout = c.a(view, R.id.banner_list_move_top, "field 'moveTopLayout'", FrameLayout.class);
+    target.mTitleImg = Utils.findRequiredViewAsType(source, R.id.banner_list_title_img, "field 'mTitleImg'", ImageView.class);
+    target.mTitleText = Utils.findRequiredViewAsType(source, R.id.banner_list_title_text, "field 'mTitleText'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.banner_list_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.banner_list_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.banner_list_move_top, "field 'moveTopLayout' and method 'OnClicked'");
+    target.moveTopLayout = Utils.castView(view, R.id.banner_list_move_top, "field 'moveTopLayout'", FrameLayout.class);
     moveTopView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClicked(v);
       }
     });
@@ -56,7 +56,7 @@ public class BannerListActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     BannerListActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import a.g.a.e.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -68,9 +68,9 @@ import com.norsalix.tiansehaiyang.by.number.core.view.BannerImageLoader;
 import com.norsalix.tiansehaiyang.by.number.core.view.CenteredImageSpan;
 import com.norsalix.tiansehaiyang.by.number.core.view.IconSpan;
 import com.norsalix.tiansehaiyang.by.number.core.view.listener.DialogListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.j;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.zhy.http.okhttp.callback.Callback;
@@ -85,7 +85,7 @@ import java.util.List;
  */
 public class DetailActivity extends BaseActivity implements View.OnClickListener,
         ViewPager.OnPageChangeListener, CompoundButton.OnCheckedChangeListener,
-        OnItemClickListener, b_2 {
+        OnItemClickListener, OnLoadMoreListener {
 
     ImageView mBack;
     LinearLayout headLayout;
@@ -205,11 +205,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
         } else if (id == R.id.detail_title_xq) {
             // 详情定位
-            mRecyclerView.scrollToPosition(200);
+            mRecyclerView.smoothScrollBy(0, headView.getHeight() - scrollY);
 
         } else if (id == R.id.detail_title_tj) {
             // 推荐定位
-            mRecyclerView.smoothScrollToPosition(300);
+            mRecyclerView.smoothScrollBy(0, headView.getHeight() + wimgView.getHeight() - scrollY);
         }
     }
 
@@ -308,11 +308,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         mRecyclerView.setAdapter(sameAdapter);
 
         // 刷新
-        mRefreshLayout.i(false);
-        mRefreshLayout.g(false);
-        mRefreshLayout.f(true);
-        mRefreshLayout.h(false);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         // The bottom margin equals the bottom bar's height (layoutWidth in initBottomBar), so the
@@ -609,7 +609,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             }
         }
         // The browse time is overwritten on every open, using underscores between the date parts.
-        ware.setDtime(AppUtils.formatNow("yyyy_MM_dd HH:mm:ss"));
+        ware.setDtime(AppUtils.getCurrentDate("yyyy_MM_dd HH:mm:ss"));
         ware.setBrowsed(true);//只要打开过此页，就保存到本地
         wareStore.save(ware);
 
@@ -939,7 +939,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 // 复制
                 String selectedText = infoTitle.getText().toString().trim();
                 ClipboardHelper.copyToClipboard(getApplicationContext(), selectedText);
-                AppUtils.toast("已复制到剪切板");
+                AppUtils.showToast("已复制到剪切板");
                 menu.close();
             }
 
@@ -1038,7 +1038,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 @Override
                 public void onFailure(int code, Exception exception) {
                     dismissLoading();
-                    AppUtils.toast("获取图文信息失败");
+                    AppUtils.showToast("获取图文信息失败");
                 }
             });
 
@@ -1076,7 +1076,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                         // Empty, "无" and the literal text "null" all count as no token.
                         if (!TextUtils.isEmpty(crtoken) && !crtoken.equals("无") && !crtoken.equals("null")) {
                             ClipboardHelper.copyToClipboard(getApplicationContext(), crtoken);
-                            AppUtils.toast("淘口令已复制");
+                            AppUtils.showToast("淘口令已复制");
                             shareDialog.dismiss();
                         }
                         break;
@@ -1089,7 +1089,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                         }
                         if (!TextUtils.isEmpty(url)) {
                             ClipboardHelper.copyToClipboard(getApplicationContext(), url);
-                            AppUtils.toast("链接已复制");
+                            AppUtils.showToast("链接已复制");
                             shareDialog.dismiss();
                         }
                         break;
@@ -1238,7 +1238,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      */
     private void loadAdvert() {
         // Ads load only in ad mode 1, at full screen width.
-        if (AppUtils.getAdMode(this) != 1) {
+        if (AppUtils.getAdSwitch(this) != 1) {
             return;
         }
 
@@ -1287,9 +1287,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 if (guessList == null || guessList.size() <= 0) {
                     showEmptyState(0, 11, "");
                 } else {
-                    mRefreshLayout.c();
-                    mRefreshLayout.d();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -1307,8 +1307,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                             guessList.addAll(data);
                             sameAdapter.notifyDataSetChanged();
                         }
-                        mRefreshLayout.d();
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         page++;
 
                     } else {
@@ -1316,7 +1316,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                         if (guessList == null || guessList.size() <= 0) {
                             showEmptyState(0, 11, "");
                         } else {
-                            mRefreshLayout.c();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 } catch (Exception e) {
@@ -1364,8 +1364,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * @param refreshLayout
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
-        page++;
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadGuessLike();
     }
 
@@ -1394,6 +1393,6 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
             }
 
-        }).compose(a(a_2.STOP)).subscribe();
+        }).compose(bindUntilEvent(ActivityEvent.STOP)).subscribe();
     }
 }

@@ -12,13 +12,13 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binds DetailActivity's views. All six clickable views forward to the single onClicked, which
+ * Binds DetailActivity's views. All clickable views forward to the single onClicked, which
  * must switch on view id.
  */
 public class DetailActivity_ViewBinding implements Unbinder {
@@ -45,67 +45,76 @@ public class DetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.a(source, R.id.detail_back, "field 'mBack' and method 'onClicked'");
-    target.mBack = c.a(view, R.id.detail_back, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.detail_back, "field 'mBack' and method 'onClicked'");
+    target.mBack = Utils.castView(view, R.id.detail_back, "field 'mBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClicked(p0);
       }
     });
-    // headLayout, placeholdView, the three radio buttons, refresh layout, recycler view and
-    // btmLayout get no listener and are only assigned.
-    target.headLayout = c.b(source, R.id.detail_head_layout, "field 'headLayout'", LinearLayout.class);
-    target.placeholdView = c.a(source, R.id.detail_head_plview, "field 'placeholdView'");
-    view = c.a(source, R.id.detail_backb, "field 'backb' and method 'onClicked'");
-    target.backb = c.a(view, R.id.detail_backb, "field 'backb'", ImageView.class);
+    // headLayout, placeholdView, refresh layout, recycler view and btmLayout get no listener and
+    // are only assigned.
+    target.headLayout = Utils.findRequiredViewAsType(source, R.id.detail_head_layout, "field 'headLayout'", LinearLayout.class);
+    target.placeholdView = Utils.findRequiredView(source, R.id.detail_head_plview, "field 'placeholdView'");
+    view = Utils.findRequiredView(source, R.id.detail_backb, "field 'backb' and method 'onClicked'");
+    target.backb = Utils.castView(view, R.id.detail_backb, "field 'backb'", ImageView.class);
     backbView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClicked(p0);
       }
     });
-    target.bbRb = c.b(source, R.id.detail_title_bb, "field 'bbRb'", RadioButton.class);
-    target.xqRb = c.b(source, R.id.detail_title_xq, "field 'xqRb'", RadioButton.class);
-    target.tjRb = c.b(source, R.id.detail_title_tj, "field 'tjRb'", RadioButton.class);
-    target.mRefreshLayout = c.b(source, R.id.detail_easy_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = c.b(source, R.id.detail_parent_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = c.a(source, R.id.detail_move_top, "field 'moveTop' and method 'onClicked'");
-    target.moveTop = c.a(view, R.id.detail_move_top, "field 'moveTop'", FrameLayout.class);
+    target.bbRb = Utils.findRequiredViewAsType(source, R.id.detail_title_bb, "field 'bbRb'", RadioButton.class);
+    target.xqRb = Utils.findRequiredViewAsType(source, R.id.detail_title_xq, "field 'xqRb'", RadioButton.class);
+    target.tjRb = Utils.findRequiredViewAsType(source, R.id.detail_title_tj, "field 'tjRb'", RadioButton.class);
+    DebouncingOnClickListener tabClick = new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClicked(p0);
+      }
+    };
+    target.bbRb.setOnClickListener(tabClick);
+    target.xqRb.setOnClickListener(tabClick);
+    target.tjRb.setOnClickListener(tabClick);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.detail_easy_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.detail_parent_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.detail_move_top, "field 'moveTop' and method 'onClicked'");
+    target.moveTop = Utils.castView(view, R.id.detail_move_top, "field 'moveTop'", FrameLayout.class);
     moveTopView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClicked(p0);
       }
     });
-    target.btmLayout = c.b(source, R.id.detail_btm_layout, "field 'btmLayout'", FrameLayout.class);
-    view = c.a(source, R.id.detail_btm_collect, "field 'mCollect' and method 'onClicked'");
-    target.mCollect = c.a(view, R.id.detail_btm_collect, "field 'mCollect'", TextView.class);
+    target.btmLayout = Utils.findRequiredViewAsType(source, R.id.detail_btm_layout, "field 'btmLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.detail_btm_collect, "field 'mCollect' and method 'onClicked'");
+    target.mCollect = Utils.castView(view, R.id.detail_btm_collect, "field 'mCollect'", TextView.class);
     collectView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClicked(p0);
       }
     });
-    view = c.a(source, R.id.detail_btm_share, "field 'mShare' and method 'onClicked'");
-    target.mShare = c.a(view, R.id.detail_btm_share, "field 'mShare'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.detail_btm_share, "field 'mShare' and method 'onClicked'");
+    target.mShare = Utils.castView(view, R.id.detail_btm_share, "field 'mShare'", TextView.class);
     shareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClicked(p0);
       }
     });
-    view = c.a(source, R.id.detail_btm_purchase, "field 'mPurchase' and method 'onClicked'");
-    target.mPurchase = c.a(view, R.id.detail_btm_purchase, "field 'mPurchase'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.detail_btm_purchase, "field 'mPurchase' and method 'onClicked'");
+    target.mPurchase = Utils.castView(view, R.id.detail_btm_purchase, "field 'mPurchase'", TextView.class);
     purchaseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClicked(p0);
       }
     });

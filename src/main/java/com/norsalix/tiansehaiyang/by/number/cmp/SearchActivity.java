@@ -37,7 +37,7 @@ import com.norsalix.tiansehaiyang.by.number.core.adv.csj.NativeExpressAdHelper;
 import com.norsalix.tiansehaiyang.by.number.core.adv.csj.NativeExpressLoadListener;
 import com.norsalix.tiansehaiyang.by.number.core.ad.AdCallback;
 import com.norsalix.tiansehaiyang.by.number.core.ad.AdLoader;
-import com.norsalix.tiansehaiyang.by.number.core.api.search.ConvertApi;
+import com.norsalix.tiansehaiyang.by.number.core.api.convert.ConvertApi;
 import com.norsalix.tiansehaiyang.by.number.core.base.BaseActivity;
 import com.norsalix.tiansehaiyang.by.number.core.bean.MaterialBean;
 import com.norsalix.tiansehaiyang.by.number.core.bean.SearchBean;
@@ -53,15 +53,15 @@ import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.util.MaterialConverter;
 import com.norsalix.tiansehaiyang.by.number.core.view.CenteredImageSpan;
 import com.norsalix.tiansehaiyang.by.number.core.view.SwitchButton;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchActivity extends BaseActivity implements View.OnTouchListener, b_2, TagFlowLayout.c, OnItemClickListener, View.OnFocusChangeListener, TextView.OnEditorActionListener {
+public class SearchActivity extends BaseActivity implements View.OnTouchListener, OnLoadMoreListener, TagFlowLayout.OnTagClickListener, OnItemClickListener, View.OnFocusChangeListener, TextView.OnEditorActionListener {
 
     //region views
 
@@ -195,27 +195,31 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
                     dataList.addAll(resultList);
                     adapter.notifyDataSetChanged();
                 }
-                mRefreshLayout.b();
+                mRefreshLayout.finishLoadMore();
             }
             if (resultList == null || resultList.size() <= 0) {
-                mRefreshLayout.g(false);//没有更多数据了
-                if (resultList != null && resultList.size() > 4)
+                mRefreshLayout.setEnableLoadMore(false);//没有更多数据了
+                if (dataList.size() > 4)
                     adapter.setFooterView(footerView);
                 else
                     adapter.removeAllFooterView();
             } else {
-                mRefreshLayout.g(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
         }
 
         @Override
         public void onFailure(int code, Exception e) {
+            if (page > 1 && code == 1) {
+                onSearchResult(null);
+                return;
+            }
             if (page == 1) {
                 adapter.setNewData(null);
-                mRefreshLayout.g(false);
+                mRefreshLayout.setEnableLoadMore(false);
                 showEmptyState(0, 11, "没有找到您要的宝贝");
             } else {
-                mRefreshLayout.b();
+                mRefreshLayout.finishLoadMore();
             }
             updateSearchState(true);
             toggleKeyboard(false);
@@ -227,7 +231,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         // agree.
         searchHistory.clearAll();
         tagList.clear();
-        tagAdapter.c();
+        tagAdapter.notifyDataChanged();
     }
 
     //加载历史记录
@@ -270,16 +274,16 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
                         dataList.addAll(resultList);
                         adapter.notifyDataSetChanged();
                     }
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishLoadMore();
                 }
                 if (list == null || list.size() <= 0) {
-                    mRefreshLayout.g(false);//没有更多数据了
-                    if (list != null && list.size() > 4)
+                    mRefreshLayout.setEnableLoadMore(false);//没有更多数据了
+                    if (dataList.size() > 4)
                         adapter.setFooterView(footerView);
                     else
                         adapter.removeAllFooterView();
                 } else {
-                    mRefreshLayout.g(true);
+                    mRefreshLayout.setEnableLoadMore(true);
                 }
             }
 
@@ -288,7 +292,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
                 super.onFailure(code, e);
                 String log = "搜索失败:" + (e == null ? "" : e.getMessage());
                 int size = dataList == null ? 0 : dataList.size();
-                mRefreshLayout.g(false);
+                mRefreshLayout.setEnableLoadMore(false);
             }
         });
     }
@@ -311,7 +315,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     private void loadBannerAd() {
         // The banner loads only when the ad state is exactly 1. Its width is 94% of the screen;
         // with a 1080 px screen that is 1015 px.
-        if (AppUtils.getAdState(this) != 1) return;
+        if (AppUtils.getAdSwitch(this) != 1) return;
         AdLoader.getInstance(this).loadAd(0, 1, (int) (0.94 * screenWidth), new AdCallback() {
             @Override
             public void onRendered(View adView) {
@@ -435,7 +439,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         //历史记录清空
         mHistoryClear.setText("清空");
         //标签布局
-        mFlowLayout.a(this);
+        mFlowLayout.setOnTagClickListener(this);
         //排序组
         int margin = layoutWidth / 2;
         final int height = (int) (0.7 * layoutWidth);
@@ -629,16 +633,16 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     protected void initData() {
         super.initData();
         tagAdapter = new KeywordTagAdapter(tagList);
-        mFlowLayout.a(tagAdapter);
+        mFlowLayout.setAdapter(tagAdapter);
         adapter = new SearchAdapter(this, R.layout.layout_srh_list_item, dataList);
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         adapter.setAnimationFirstOnly(true);
         adapter.setOnItemClickListener(this);
         adapter.setHeaderWithEmptyEnable(true);
         adapter.setEmptyView(emptyView);
-        mRefreshLayout.i(false);//禁用下拉刷新
-        mRefreshLayout.g(false);//禁用加载更多
-        mRefreshLayout.a(this);//加载更多监听
+        mRefreshLayout.setEnableRefresh(false);//禁用下拉刷新
+        mRefreshLayout.setEnableLoadMore(false);//禁用加载更多
+        mRefreshLayout.setOnLoadMoreListener(this);//加载更多监听
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         mRecyclerView.addOnScrollListener(scrollListener);//滑动监听回到顶部布局
@@ -693,9 +697,9 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
 
     //加载更多
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         page++;
-        if (TextUtils.isEmpty(keyword)) return;
+        if (searchMode == 0 && TextUtils.isEmpty(keyword)) return;
         if (searchMode == 0) {
             searchWare();
         } else
@@ -712,7 +716,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
 
     //标签点击
     @Override
-    public boolean a(android.view.View v, int position, FlowLayout parent) {
+    public boolean onTagClick(android.view.View v, int position, FlowLayout parent) {
         String key = tagList.get(position);
         mSearchEdit.setText(key);
         mSearchEdit.setSelection(key.length());
@@ -766,14 +770,14 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     }
 
     //tag adapter
-    private class KeywordTagAdapter extends com.zhy.view.flowlayout.a_2<String> {
+    private class KeywordTagAdapter extends com.zhy.view.flowlayout.TagAdapter<String> {
 
         public KeywordTagAdapter(List<String> datas) {
             super(datas);
         }
 
         @Override
-        public android.view.View a(FlowLayout parent, int position, String keyword) {
+        public android.view.View getView(FlowLayout parent, int position, String keyword) {
             TextView tv = createTagView(keyword);
             return tv;
         }
@@ -782,12 +786,12 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     //加载商品详情
     private void openWareDetail(WareBean ware) {
         // Detail mode 1 opens an in-place dialog. Any other value opens DetailActivity.
-        if (AppUtils.getDetailMode(this) == 1) {
+        if (AppUtils.getJumpType(this) == 1) {
             wareDetailHelper = new TaobaoJumpDialog(this, ware);
             wareDetailHelper.showDetail();
             // Here the ad is skipped only when the state is 0. The banner, by contrast, requires
             // exactly 1.
-            if (AppUtils.getAdState(this) == 0) return;
+            if (AppUtils.getAdSwitch(this) == 0) return;
             // The native ad is requested at 80% of screen width. Only the first ad returned is
             // rendered.
             NativeExpressAdHelper.getInstance(this).loadAd(0, 1, (int) (0.8 * screenWidth), new NativeExpressLoadListener() {
