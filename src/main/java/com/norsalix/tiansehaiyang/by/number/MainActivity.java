@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.norsalix.tiansehaiyang.by.number.center.MyFragment;
 import com.norsalix.tiansehaiyang.by.number.cmp.DetailActivity;
-import com.norsalix.tiansehaiyang.by.number.cmp.H5Activity;
+import com.norsalix.tiansehaiyang.by.number.cmp.HtmlActivity;
 import com.norsalix.tiansehaiyang.by.number.cmp.H5Fragment;
 import com.norsalix.tiansehaiyang.by.number.cmp.SearchActivity;
 import com.norsalix.tiansehaiyang.by.number.core.GuideActivity;
@@ -454,7 +454,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             freeChouFragment = new FreeChouFragment();
             fragments.append(R.id.rb_hq, freeChouFragment);
         }else {
-            fragments.append(R.id.rb_hq, new H5Fragment(bottomButton));
+            fragments.append(R.id.rb_hq, H5Fragment.newInstance(bottomButton));
         }
 
         fragments.append(R.id.rb_by, new GoodsPushMsgFragment());
@@ -493,13 +493,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 // saves acceptance before requesting permissions.
                 switch (tag) {
                     case 0:
-                        Intent agreementIntent = new Intent(MainActivity.this.getApplicationContext(), H5Activity.class);
+                        Intent agreementIntent = new Intent(MainActivity.this.getApplicationContext(), HtmlActivity.class);
                         agreementIntent.putExtra("link", "file:////android_asset/announce.html");
                         agreementIntent.putExtra("title", "用户协议");
                         startActivity(agreementIntent);
                         break;
                     case 1:
-                        Intent privateIntent = new Intent(MainActivity.this.getApplicationContext(), H5Activity.class);
+                        Intent privateIntent = new Intent(MainActivity.this.getApplicationContext(), HtmlActivity.class);
                         privateIntent.putExtra("link", "file:////android_asset/private.html");
                         privateIntent.putExtra("title", "隐私政策");
                         startActivity(privateIntent);

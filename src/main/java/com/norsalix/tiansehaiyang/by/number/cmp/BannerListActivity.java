@@ -28,14 +28,14 @@ import com.norsalix.tiansehaiyang.by.number.core.bean.WareBean;
 import com.norsalix.tiansehaiyang.by.number.core.http.callback.ResponseCallback;
 import com.norsalix.tiansehaiyang.by.number.core.stats.AdCodeReporter;
 import com.norsalix.tiansehaiyang.by.number.core.view.IconSpan;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.j;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 public class BannerListActivity extends BaseActivity implements
-        OnItemChildClickListener, d {
+        OnItemChildClickListener, OnRefreshListener {
 
     View mHolder;
     LinearLayout mTitleLayout;
@@ -104,7 +104,7 @@ public class BannerListActivity extends BaseActivity implements
 
     private void finishRefresh() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.d();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -189,16 +189,16 @@ public class BannerListActivity extends BaseActivity implements
         adapter.setOnItemChildClickListener(this);
         adapter.setHeaderWithEmptyEnable(true);
         adapter.setEmptyView(emptyView);
-        mRefreshLayout.i(true);
-        mRefreshLayout.g(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
         mRecyclerView.setAdapter(adapter);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.addOnScrollListener(scrollListener);
         loadData();
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 }

@@ -229,7 +229,7 @@ public abstract class BaseH5Fragment extends RxFragment {
 
         @JavascriptInterface
         public void openTaoBao(String url) {
-            getActivity().runOnUiThread(() -> AppUtils.openTaoBao(getContext(), url));
+            getActivity().runOnUiThread(() -> AppUtils.openUrl(getContext(), url));
         }
 
         @JavascriptInterface
@@ -245,7 +245,7 @@ public abstract class BaseH5Fragment extends RxFragment {
     }
 
     private void playVideoAd(String callback, String obj) {
-        if (AppUtils.getVideoAdSwitch(getContext()) == 1) {
+        if (AppUtils.getAdSwitch(getContext()) == 1) {
             int flag = PrefUtils.getInt(getActivity(), "insp_video_flag");
             Intent mintent = flag < 2 && !TextUtils.isEmpty("CSJ_APP_ID") && !TextUtils.isEmpty("CSJ_VIDEO_CODE_ID") ?
                     new Intent(getActivity(), CVideoActivity.class) :
@@ -284,7 +284,7 @@ public abstract class BaseH5Fragment extends RxFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         initScreenSize();
         initContent();
         return rootView;
@@ -295,7 +295,7 @@ public abstract class BaseH5Fragment extends RxFragment {
     public void onDestroy() {
         super.onDestroy();
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
     }
 

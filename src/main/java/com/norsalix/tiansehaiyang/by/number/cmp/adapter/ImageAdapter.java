@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.norsalix.tiansehaiyang.by.number.cmp.R;
 import com.norsalix.tiansehaiyang.by.number.core.base.BaseApplication;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseAdapter;
@@ -36,13 +36,13 @@ public class ImageAdapter extends BaseAdapter<String> {
         ImageView imageView = helper.getView(R.id.detail_info_image_item_img);
         imageView.setLayoutParams(layoutParams);
 
-        f transform = BaseApplication.getGlideOptions()
-                .a(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
-                .c();
-        e.e(getAdapterContext())
-                .b()
-                .a(item)
-                .a(transform)
-                .a(imageView);
+        RequestOptions transform = BaseApplication.getGlideOptions().clone()
+                .override(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+                .fitCenter();
+        Glide.with(getAdapterContext())
+                .asBitmap()
+                .load(item)
+                .apply(transform)
+                .into(imageView);
     }
 }

@@ -4,8 +4,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.norsalix.tiansehaiyang.by.number.cmp.R;
 import com.norsalix.tiansehaiyang.by.number.core.base.BaseApplication;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseAdapter;
@@ -29,16 +29,16 @@ public class SchoolAdapter extends BaseAdapter<SchoolBean> {
         // Integer 2:7 ratio: a width of 1080 gives 2160/7 = 308, with the fraction dropped.
         int h = w * 2 / 7;
         ImageView img = helper.getView(R.id.school_item_img);
-        f requestOptions = new f()
-                .a(true)
-                .a(w, h)
-                .a(j.a).b()
-                .a(new RoundedCornersTransform(getContext(), 15.0F));
-        com.bumptech.glide.e.e(getContext())
-                .b()
-                .a(Integer.valueOf(item.getResid()))
-                .a(requestOptions)
-                .a(img);
+        RequestOptions requestOptions = new RequestOptions()
+                .skipMemoryCache(true)
+                .override(w, h)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+                .transform(new RoundedCornersTransform(getContext(), 15.0F));
+        com.bumptech.glide.Glide.with(getContext())
+                .asBitmap()
+                .load(Integer.valueOf(item.getResid()))
+                .apply(requestOptions)
+                .into(img);
 
 
         helper.setText(R.id.school_item_title, item.getLtitle());

@@ -143,7 +143,7 @@ public class SearchAdapter extends BaseMultiAdapter<SearchBean> {
         shopTv.setText(shop);
 
         //设置返利
-        if (AppUtils.canShowRebate()) {
+        if (AppUtils.isRebateEnabled()) {
             // The rebate shows only when it is allowed and fcode is positive. Otherwise the view
             // is GONE and takes no space.
             if (item.getFcode() > 0) {
