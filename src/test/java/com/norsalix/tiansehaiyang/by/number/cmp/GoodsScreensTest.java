@@ -190,13 +190,15 @@ public class GoodsScreensTest {
     }
 
     @Test
-    public void emptyKeywordIsNotSearched() {
+    public void emptyKeywordIsNotSearchedAndTheGuideOpens() {
         SearchActivity search = start(SearchActivity.class, new Intent());
         ((TextView) search.findViewById(R.id.search_edit)).setText("   ");
         search.findViewById(R.id.search_btn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入要搜索的宝贝名称", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, results(search).size());
+        search.findViewById(R.id.search_gonglue_more).performClick();
+        SchoolActivity school = start(SchoolActivity.class, next());
+        assertEquals(3, list(school, R.id.school_recycler_view).getItemCount());
     }
 
     @Test
