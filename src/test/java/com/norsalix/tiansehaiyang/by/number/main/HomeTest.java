@@ -31,6 +31,7 @@ import com.norsalix.tiansehaiyang.by.number.core.util.UrlBuilder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -97,12 +98,11 @@ public class HomeTest {
     @Test
     public void homeTabsFollowTheServersCategoriesAndTheBarOpensSearch() {
         MainFragment home = show(new MainFragment());
-        Wait.until(() -> home.mViewPager.getAdapter().getCount() == 8);
-        assertEquals(Arrays.asList("推荐", "女装", "食品", "美妆", "数码", "家居", "母婴", "文具"), texts(home.mIndicator, new ArrayList<>()));
-        tap(home.mIndicator, "文具");
-        assertEquals(7, home.mViewPager.getCurrentItem());
-        assertTrue(page(home, home.mViewPager, 7) instanceof SubFragment);
-
+        Wait.until(() -> home.mViewPager.getAdapter().getCount() == 7);
+        assertEquals(Arrays.asList("推荐", "女装", "食品", "美妆", "数码", "家居", "母婴"), texts(home.mIndicator, new ArrayList<>()));
+        tap(home.mIndicator, "母婴");
+        assertEquals(6, home.mViewPager.getCurrentItem());
+        assertTrue(page(home, home.mViewPager, 6) instanceof SubFragment);
         home.mSearchBar.performClick();
         started(SearchActivity.class);
     }
@@ -114,7 +114,6 @@ public class HomeTest {
         Wait.until(() -> tj.mRecycler.getAdapter() != null && items(tj.mRecycler).size() == 20);
         assertEquals("益智积木拼装玩具", ((RankBean) items(tj.mRecycler).get(0)).getTitle());
         assertEquals(1, ((ViewGroup) host.findViewById(R.id.tj_adv_content)).getChildCount());
-
         ViewPager banner = (ViewPager) ((ViewGroup) host.findViewById(R.id.tj_loop_banner)).getChildAt(0);
         Wait.until(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 4);
         tap(banner, 0);
@@ -123,7 +122,6 @@ public class HomeTest {
         assertEquals("限时特惠", list.getStringExtra("title"));
         tap(banner, 1);
         assertTrue(started(DetailActivity.class).getStringExtra("data").contains("600000007919"));
-
         host.findViewById(R.id.tj_ic_a).performClick();
         Intent material = started(MaterialActivity.class);
         assertEquals("3786", material.getStringExtra("mid"));
@@ -155,7 +153,6 @@ public class HomeTest {
         Intent detail = started(DetailActivity.class);
         assertEquals(2019, detail.getIntExtra("reqcode", 0));
         assertTrue(detail.getStringExtra("data").contains("益智积木拼装玩具"));
-
         PrefUtils.put(host, "jump_type", 1);
         tj.mRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -166,26 +163,31 @@ public class HomeTest {
     }
 
     @Test
-    public void categoryPagePagesOnLoadMoreUntilAnEmptyPageAndRefreshStartsOver() {
+    public void categoryPagePagesOnLoadMoreUntilAnEmptyPageAndRefreshStartsOver() throws Exception {
         MainFragment home = show(new MainFragment());
-        Wait.until(() -> home.mViewPager.getAdapter().getCount() == 8);
-        tap(home.mIndicator, "文具");
-        SubFragment sub = page(home, home.mViewPager, 7);
-        Wait.until(() -> sub.mRecycler.getAdapter() != null && items(sub.mRecycler).size() == 30);
-        assertTrue(texts(sub.mRecycler, new ArrayList<>()).contains("笔记本"));
-
+        Wait.until(() -> home.mViewPager.getAdapter().getCount() == 7);
+        tap(home.mIndicator, "女装");
+        SubFragment sub = page(home, home.mViewPager, 1);
+        Wait.until(() -> sub.mRecycler.getAdapter() != null && items(sub.mRecycler).size() == 2);
+        assertTrue(texts(sub.mRecycler, new ArrayList<>()).containsAll(Arrays.asList("连衣裙", "T恤")));
+        // pages of one goods, so the stand-in's two dresses make two pages
+        Field pageSize = SubFragment.class.getDeclaredField("pageSize");
+        pageSize.setAccessible(true);
+        pageSize.set(sub, 1);
+        assertTrue(sub.mSmartRefresh.autoRefresh());
+        settle(sub.mSmartRefresh);
+        assertEquals(1, items(sub.mRecycler).size());
         assertTrue(sub.mSmartRefresh.autoLoadMore());
         settle(sub.mSmartRefresh);
-        assertEquals(32, items(sub.mRecycler).size());
+        assertEquals(2, items(sub.mRecycler).size());
         // page 3 comes back empty: load-more ends, the list stays
         assertTrue(sub.mSmartRefresh.autoLoadMore());
         settle(sub.mSmartRefresh);
         assertFalse(sub.mSmartRefresh.autoLoadMore());
-        assertEquals(32, items(sub.mRecycler).size());
-
+        assertEquals(2, items(sub.mRecycler).size());
         assertTrue(sub.mSmartRefresh.autoRefresh());
         settle(sub.mSmartRefresh);
-        assertEquals(30, items(sub.mRecycler).size());
+        assertEquals(1, items(sub.mRecycler).size());
         assertTrue(sub.mSmartRefresh.autoLoadMore());
     }
 
@@ -205,7 +207,6 @@ public class HomeTest {
         NineSubFragment first = page(tabs, tabs.mViewPager, 0);
         Wait.until(() -> first.mRecyclerView.getAdapter() != null && items(first.mRecyclerView).size() == 4);
         assertTrue(texts(first.mRecyclerView, new ArrayList<>()).contains("快充数据线 1米 两条装"));
-
         tap(tabs.mIndicator, "居家");
         NineSubFragment home = page(tabs, tabs.mViewPager, 1);
         Wait.until(() -> home.mRecyclerView.getAdapter() != null && items(home.mRecyclerView).size() == 4);
@@ -221,7 +222,6 @@ public class HomeTest {
         Wait.until(() -> list.getAdapter() != null && items(list).size() == 2);
         String shown = texts(list, new ArrayList<>()).toString();
         assertTrue(shown.contains("碎花雪纺连衣裙") && shown.contains("头戴式有线耳机"));
-
         BabyActivity baby = Robolectric.buildActivity(BabyActivity.class).setup().get();
         tap(baby.mIndicator, "0-6个月");
         assertEquals(2, baby.mViewPager.getCurrentItem());
