@@ -45,6 +45,7 @@ class Catalogue {
     final JSONObject bottomButton;
     final JSONArray categories;
     final JSONArray banners;
+    final JSONArray gifts;
     final List<JSONObject> goods = new ArrayList<>();
     private final String base;
 
@@ -77,6 +78,10 @@ class Catalogue {
             for (Object s : ((JSONObject) c).getJSONArray("subcategories")) {
                 ((JSONObject) s).put("scpic", image(((JSONObject) s).get("scpic")));
             }
+        }
+        gifts = root.getJSONArray("gifts");
+        for (Object o : gifts) {
+            ((JSONObject) o).put("ricon", image(((JSONObject) o).get("ricon")));
         }
         banners = root.getJSONArray("banners");
         for (Object o : banners) {

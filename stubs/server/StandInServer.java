@@ -111,6 +111,14 @@ public class StandInServer implements HttpHandler {
                 return store.profile(p.get("pid"), p.get("utoken"));
             case "/api/user/orders":
                 return store.orders(p.get("pid"), p.get("utoken"), num(p, "state", 10), num(p, "page", 1), num(p, "size", 30));
+            case "/api/user/order/submit":
+                return store.submitOrder(p.get("pid"), p.get("utoken"), p.get("oid"), cat.goods);
+            case "/api/user/gifts":
+                return ok(cat.gifts);
+            case "/api/user/exchange":
+                return store.exchange(p.get("pid"), p.get("utoken"), p.get("points"), cat.gifts);
+            case "/api/user/exchanges":
+                return store.exchanges(p.get("pid"), p.get("utoken"));
             case "/api/goods/categories":
                 return ok(cat.categories);
             case "/api/goods/list":

@@ -100,6 +100,34 @@ public class ApiClient {
         get("/api/user/orders", callback, "page", page, "size", pageSize, "state", state, "pid", pid, "utoken", utoken);
     }
 
+    /**
+     * Claims a Taobao order for rebate points; data is the new order.
+     */
+    public static void submitOrder(String pid, String utoken, String oid, ResponseCallback callback) {
+        post("/api/user/order/submit", callback, "pid", pid, "utoken", utoken, "oid", oid);
+    }
+
+    /**
+     * The red packets on offer: [GiftBean].
+     */
+    public static void getGifts(ResponseCallback callback) {
+        get("/api/user/gifts", callback);
+    }
+
+    /**
+     * Exchanges points for the red packet costing them; data as getExchanges.
+     */
+    public static void exchange(String pid, String utoken, String points, ResponseCallback callback) {
+        post("/api/user/exchange", callback, "pid", pid, "utoken", utoken, "points", points);
+    }
+
+    /**
+     * data: {points, list: [ExchargeBean]}.
+     */
+    public static void getExchanges(String pid, String utoken, ResponseCallback callback) {
+        get("/api/user/exchanges", callback, "pid", pid, "utoken", utoken);
+    }
+
     public static void fetchCategories(ResponseCallback callback) {
         get("/api/goods/categories", callback);
     }

@@ -7,6 +7,7 @@ import com.norsalix.tiansehaiyang.by.number.core.http.DataCallback;
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
  * The stored messages. Opens the Realm on creation; close() releases it.
@@ -40,6 +41,17 @@ public class RealmManager {
             return;
         }
         callback.onListSuccess(list);
+    }
+
+    /**
+     * Every stored message, newest first, as a live list.
+     */
+    public void queryAll(DataCallback<MessageBean> callback) {
+        callback.onListSuccess(realm.where(MessageBean.class).sort("date", Sort.DESCENDING).findAll());
+    }
+
+    public void markRead(MessageBean message) {
+        realm.executeTransaction(r -> message.setState(1));
     }
 
     public void close() {

@@ -6,6 +6,7 @@ import com.norsalix.tiansehaiyang.by.number.core.http.DataCallback;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
  * Items opened (browse history) and collected (favourites), one stored WareBean per item id.
@@ -75,6 +76,25 @@ public class CollectRepository {
             return;
         }
         callback.onListSuccess(list);
+    }
+
+    /**
+     * The browse history, newest first, as a live list.
+     */
+    public void queryHistory(DataCallback<WareBean> callback) {
+        callback.onListSuccess(realm.where(WareBean.class).equalTo("browsed", true).sort("dtime", Sort.DESCENDING).findAll());
+    }
+
+    /**
+     * Takes the item out of the browse history; a collected item stays a favourite.
+     */
+    public void removeHistory(String sid) {
+        realm.executeTransaction(r -> {
+            WareBean ware = r.where(WareBean.class).equalTo("sid", sid).findFirst();
+            if (ware != null) {
+                ware.setBrowsed(false);
+            }
+        });
     }
 
     /**
