@@ -15,9 +15,9 @@ import com.norsalix.tiansehaiyang.by.number.core.bean.user.UserBean;
 import com.norsalix.tiansehaiyang.by.number.core.repository.UserRepository;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.util.UrlBuilder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener {
 
@@ -25,7 +25,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
      * This field is static, so a user URL set by one instance replaces it for every later instance
      * in the process. Back and reload compare the WebView URL against it.
      */
-    private static String freeUrl = "https://h5.freeget.example/mfc";
+    private static String freeUrl;
 
     private UserBean user;
     private UserRepository userRepository;
@@ -70,7 +70,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
             if (!pageLoaded) {
                 pageLoaded = true;
                 if (mSmartRefresh != null) {
-                    mSmartRefresh.d();
+                    mSmartRefresh.finishRefresh();
                 }
             }
         }
@@ -90,10 +90,8 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
         super.initUser();
         userRepository = new UserRepository();
         user = userRepository.getUser();
-        if (user != null) {
-            // A stored user gets an account-specific URL; otherwise the default is kept.
-            freeUrl = UrlBuilder.buildUserUrl(this, user);
-        }
+        // A stored user gets an account-specific URL; otherwise the plain page.
+        freeUrl = UrlBuilder.buildUserUrl(this, user);
         String logText = "免费抽:" + freeUrl;
     }
 
@@ -115,7 +113,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
             }
         }
         if (mSmartRefresh != null) {
-            mSmartRefresh.b(2000);
+            mSmartRefresh.finishRefresh(2000);
         }
     }
 
@@ -137,7 +135,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
             }
         }
         if (mSmartRefresh != null) {
-            mSmartRefresh.b(2000);
+            mSmartRefresh.finishRefresh(2000);
         }
     }
 

@@ -25,8 +25,9 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.norsalix.tiansehaiyang.by.number.cmp.CollectActivity;
@@ -62,10 +63,12 @@ import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.view.adsortbent.BaseRecyclerAdapter;
 import com.norsalix.tiansehaiyang.by.number.core.view.adsortbent.ParentRecyclerView;
 import com.uis.groupadapter.GroupAdapter;
+import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -104,6 +107,10 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
 
     RelativeLayout mAdvContent;
 
+    Banner mBanner;
+
+    private ImageLoader bannerLoader;
+
     private MyServAdapter servAdapter;
 
     /**
@@ -121,15 +128,15 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     private List<View> headerViews;
 
     public MyFragment() {
-        // The loader built here is not kept or attached to any banner.
-        new ImageLoader() {
+        // The loader shows the banner's local images (initData).
+        bannerLoader = new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 // path must be a resource id boxed as Integer; any other type throws
                 // ClassCastException here.
                 int resId = (Integer) path;
-                f options = (f) ((f) new f().a(true).a(j.a).a(-1, -2).b()).a(new RoundedCornersTransform(context, 20.0F));
-                com.bumptech.glide.e.e(context).b().a(Integer.valueOf(resId)).a(options).a(imageView);
+                RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).override(-1, -2).centerCrop().transform(new RoundedCornersTransform(context, 20.0F));
+                Glide.with(context).asBitmap().load(Integer.valueOf(resId)).apply(options).into(imageView);
             }
         };
     }
@@ -154,7 +161,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
 
     private void loadAd() {
         // Ads load only in mode 1; every other mode leaves mAdvContent empty.
-        int mode = AppUtils.getAdMode(getContext());
+        int mode = AppUtils.getAdSwitch(getContext());
         if (mode != 1) {
             return;
         }
@@ -246,7 +253,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         if (points == 0) {
             mMoney.setText("0.0");
         } else {
-            mMoney.setText(AppUtils.formatPoints(user.getPoints()));
+            mMoney.setText(AppUtils.formatAmount(user.getPoints()));
         }
     }
 
@@ -306,6 +313,10 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         tixBg.setCornerRadius(layoutWidth);
         mTixian.setBackground(tixBg);
 
+        // Banner 0 opens the free-draw page, 1 the market page of the nine-fun app.
+        mBanner.setImageLoader(bannerLoader).setImages(Arrays.asList(R.mipmap.my_banner_free, R.mipmap.my_banner_nine))
+                .setOnBannerListener(this).start();
+
         // With layoutWidth 100, order icons are 80x80 and the service block gets a top margin of
         // 40.
         int tw = (int) ((double) layoutWidth * 0.8);
@@ -363,10 +374,10 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     }
 
     private void refreshBadge() {
-        // Index 2 is the messages entry. The flag is only ever set here, never cleared when the
-        // count falls to zero.
-        if (messageCount > 0) {
-            menuItems.get(2).setSelected(true);
+        // Index 2 is the messages entry; its dot shows while there are unread messages.
+        // The grid is built after the first count (initViews), and then shows the flag as set.
+        menuItems.get(2).setSelected(messageCount > 0);
+        if (servAdapter != null) {
             servAdapter.notifyDataSetChanged();
         }
         // A host that is not a BaseActivity, or no host at all, is caught and logged here and does
@@ -425,7 +436,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                     break;
                 case 1:
                     AppUtils.showToast("正在跳转应用市场");
-                    MarketUtils.openMarket(getActivity(), "com.nine.fun", "");
+                    MarketUtils.launchAppDetail(getActivity(), "com.nine.fun", "");
                     UmengEvents.reportNineFun(getActivity(), 2);
                     break;
             }
@@ -437,17 +448,19 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 456 && data.getBooleanExtra("checked", false)) {
+        // Messages were read: the count and the dot follow.
+        if (resultCode == 456 && data != null && data.getBooleanExtra("checked", false)) {
+            loadMessages();
             return;
         }
         // These codes carry the login result: a state flag and the user as a JSON string under
         // "bean".
         if (resultCode == 789
                 || resultCode == 890) {
-            requestCode = data.getIntExtra("requestCode", 0);
             if (data == null) {
                 return;
             }
+            requestCode = data.getIntExtra("requestCode", 0);
             // loggedIn is set from the extra before the bean is checked, so a true state with a
             // missing or empty bean leaves the earlier user in place.
             loggedIn = data.getBooleanExtra("state", false);
@@ -484,7 +497,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         // even if user changes meanwhile. user must not be null here.
         final String pid = user.getPid();
         final String utoken = user.getUtoken();
-        NetworkUtils.fetchCName(new ResponseCallback() {
+        NetworkUtils.fetchClientInfo(new ResponseCallback() {
             @Override
             public void onRawData(String data) {
                 // An empty reply gives an empty cname and a failed request gives "none"; the sync

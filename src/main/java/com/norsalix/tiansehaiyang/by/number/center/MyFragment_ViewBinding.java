@@ -14,6 +14,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.youth.banner.Banner;
+
 /**
  * Binds the header views of MyFragment by id and routes clicks on the icon, phone, withdraw button
  * and four order views to MyFragment.onClick.
@@ -109,6 +111,7 @@ public class MyFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
+        target.mBanner = Utils.findRequiredViewAsType(source, R.id.my_banner, "field 'mBanner'", Banner.class);
         target.mServiceLayout = Utils.findRequiredViewAsType(source, R.id.my_service_layout, "field 'mServiceLayout'", LinearLayout.class);
         target.mServRecycler = Utils.findRequiredViewAsType(source, R.id.my_serv_recycler, "field 'mServRecycler'", RecyclerView.class);
         target.mAdvContent = Utils.findRequiredViewAsType(source, R.id.my_adv_content, "field 'mAdvContent'", RelativeLayout.class);
@@ -136,6 +139,7 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.mOrderComing = null;
         target.mOrderIn = null;
         target.mOrderFail = null;
+        target.mBanner = null;
         target.mServiceLayout = null;
         target.mServRecycler = null;
         target.mAdvContent = null;

@@ -1,6 +1,6 @@
 package com.norsalix.tiansehaiyang.by.number.cmp;
 
-import a.g.a.e.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -37,7 +37,7 @@ import com.norsalix.tiansehaiyang.by.number.core.stats.UmengEvents;
 import com.norsalix.tiansehaiyang.by.number.core.repository.CollectRepository;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.view.listener.DialogListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +157,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
      */
     private void startCountdown() {
         // hides the loading dialog from the timer callback
-        AppUtils.timer(5, new CallbackAdapter<Long>() {
+        AppUtils.countdown(5, new CallbackAdapter<Long>() {
             @Override
             public void onStart() {
                 hideLoading();
@@ -170,7 +170,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
             @Override
             public void onFinish() {
             }
-        }).compose(bindUntilEvent(a_2.STOP)).subscribe();
+        }).compose(bindUntilEvent(ActivityEvent.STOP)).subscribe();
     }
 
     @Override
@@ -182,9 +182,6 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
 
         // 初始数据为空
         collectedList = new ArrayList<>();
-
-        // The callback writes to collectionAdapter, which initData creates.
-        loadCollection();
     }
 
     @Override
@@ -338,7 +335,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
                 @Override
                 public void onFailure(int code, Exception error) {
                     hideLoading();
-                    AppUtils.toast("获取图文信息失败");
+                    AppUtils.showToast("获取图文信息失败");
                 }
             });
         }
@@ -360,10 +357,12 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
         collectionAdapter.setAnimationFirstOnly(true);
         collectionAdapter.setOnItemClickListener(this);
         collectionAdapter.setOnItemChildClickListener(this);
-        mRefreshLayout.i(false);
-        mRefreshLayout.g(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRecyclerView.setAdapter(collectionAdapter);
         collectionAdapter.setEmptyView(emptyView);
+        // The callback writes to collectionAdapter, created above.
+        loadCollection();
     }
 
     /**
@@ -404,7 +403,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
                             if (!token.equals("无")
                                     && !token.equals("null")) {
                                 ClipboardHelper.copyToClipboard(getApplicationContext(), token);
-                                AppUtils.toast("淘口令已复制");
+                                AppUtils.showToast("淘口令已复制");
                                 dialog.dismiss();
                             }
                         }
@@ -419,7 +418,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
                         }
                         if (!TextUtils.isEmpty(link)) {
                             ClipboardHelper.copyToClipboard(getApplicationContext(), link);
-                            AppUtils.toast("链接已复制");
+                            AppUtils.showToast("链接已复制");
                             dialog.dismiss();
                         }
                         break;

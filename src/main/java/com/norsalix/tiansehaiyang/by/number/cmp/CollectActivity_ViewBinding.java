@@ -8,10 +8,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds CollectActivity's views. Both clickable views forward to the single onClick, which
@@ -32,26 +32,26 @@ public class CollectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.a(source, R.id.collection_back, "field 'mBack' and method 'onClick'");
-    target.mBack = c.a(view, R.id.collection_back, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.collection_back, "field 'mBack' and method 'onClick'");
+    target.mBack = Utils.castView(view, R.id.collection_back, "field 'mBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.a(source, R.id.collection_menu, "field 'mMenu' and method 'onClick'");
-    target.mMenu = c.a(view, R.id.collection_menu, "field 'mMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.collection_menu, "field 'mMenu' and method 'onClick'");
+    target.mMenu = Utils.castView(view, R.id.collection_menu, "field 'mMenu'", ImageView.class);
     menuView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mRefreshLayout = c.b(source, R.id.collection_swip_view, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = c.b(source, R.id.collection_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.collection_swip_view, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.collection_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   /**

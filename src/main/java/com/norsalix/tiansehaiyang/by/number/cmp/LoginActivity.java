@@ -1,6 +1,6 @@
 package com.norsalix.tiansehaiyang.by.number.cmp;
 
-import app.lifecycle.android.event.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -317,13 +317,13 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
             public void onSuccess(Long aLong) {
                 setSmsButtonState(false, aLong + "秒后重试");
             }
-        }).compose(bindUntilEvent(LifecycleEvent.DESTROY)).subscribe();
+        }).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
 
         //发送获取验证码请求
         ApiClient.sendSmsCode(phone.getText().toString(),
                 getApplicationContext().getString(R.string.my_app_name), new ResponseCallback() {
                     @Override
-                    public void onError(int errorCode, Exception e) {
+                    public void onFailure(int errorCode, Exception e) {
 
                     }
 
@@ -361,12 +361,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 
         NetworkUtils.fetchClientInfo(new ResponseCallback() {
             @Override
-            public void onError(int errorCode, Exception e) {
+            public void onFailure(int errorCode, Exception e) {
                 doLogin(account, loginMode, cip, credential);
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onRawData(String response) {
                 String ip = "";
                 if (!TextUtils.isEmpty(response)) {
                     JSONObject jsonObject = JSON.parseObject(response);
@@ -385,7 +385,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
     private void doLogin(String account, int sys, String cip, String credential) {
         ApiClient.login(account, sys, credential, cip, new ResponseCallback() {
             @Override
-            public void onError(int errorCode, Exception e) {
+            public void onFailure(int errorCode, Exception e) {
                 loggedIn = false;
                 dismissLoading();
                 AppUtils.showToast(errorCode + "," + (e == null ? "" : e.getMessage()));
@@ -395,7 +395,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
             public void onSuccess(String response) {
                 UserBean body = JSON.parseObject(response, UserBean.class);
                 if (body == null) {
-                    onError(-1, new Exception("user object is null."));
+                    onFailure(-1, new Exception("user object is null."));
                 } else {
                     loggedIn = true;
                     user = body;

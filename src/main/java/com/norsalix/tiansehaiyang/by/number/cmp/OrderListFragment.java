@@ -17,7 +17,7 @@ import com.norsalix.tiansehaiyang.by.number.core.bean.user.OrderListBean;
 import com.norsalix.tiansehaiyang.by.number.core.bean.user.UserBean;
 import com.norsalix.tiansehaiyang.by.number.core.http.callback.ResponseCallback;
 import com.norsalix.tiansehaiyang.by.number.core.repository.UserRepository;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -51,8 +51,8 @@ public class OrderListFragment extends BaseFragment {
         orderAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         orderAdapter.setAnimationFirstOnly(true);
 
-        mRefreshLayout.i(false);
-        mRefreshLayout.g(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
 
         mRecyclerView.setAdapter(orderAdapter);
         orderAdapter.setEmptyView(emptyView);

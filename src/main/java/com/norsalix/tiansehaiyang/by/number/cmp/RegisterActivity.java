@@ -1,6 +1,6 @@
 package com.norsalix.tiansehaiyang.by.number.cmp;
 
-import a.g.a.e.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -184,8 +184,6 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
             intent.putExtra("link", "file:////android_asset/announce.html");
             startActivity(intent);
         } else if (id == R.id.reg_login) {
-            Intent intent = new Intent(this, LoginActivity.class);
-            startActivity(intent);
             finish();
         }
     }
@@ -202,7 +200,6 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     }
 
     private void doRegister() {
-        showLoading();
         final String phoneNumber = phone.getText().toString();
         final String psw = encryptPassword(this.psw.getText().toString());
         final String smsCode = smscode.getText().toString();
@@ -210,7 +207,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
             AppUtils.showToast("手机号不能为空");
             return;
         }
-        if (TextUtils.isEmpty(psw)) {
+        if (TextUtils.isEmpty(this.psw.getText().toString())) {
             AppUtils.showToast("密码不能为空");
             return;
         }
@@ -218,8 +215,9 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
             AppUtils.showToast("未填写验证码");
             return;
         }
+        showLoading();
 
-        NetworkUtils.requestLocation(new ResponseCallback() {
+        NetworkUtils.fetchClientInfo(new ResponseCallback() {
             @Override
             public void onRawData(String arg) {
                 String cName = "";
@@ -280,7 +278,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     }
 
     private void requestSmsCode() {
-        AppUtils.countDown(59, new CallbackAdapter<Long>() {
+        AppUtils.countdown(59, new CallbackAdapter<Long>() {
             @Override
             public void onStart() {
                 boolean smsEnable = !TextUtils.isEmpty(phone.getText()) && phone.getText().length() == 11;
@@ -297,7 +295,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 
             }
         })
-                .compose(this.a(a_2.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe();
 
         ApiClient.sendSmsCode(phone.getText().toString(), getApplicationContext().getString(R.string.my_app_name),
@@ -321,12 +319,12 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     }
 
     private String encryptPassword(String psw) {
-        char[] char_array = AppUtils.hash(psw).toCharArray();
+        char[] char_array = AppUtils.digest(psw).toCharArray();
         String reverseMsg = "";
         for (int i = char_array.length - 1; i >= 0; i--) {
             reverseMsg += char_array[i];
         }
-        return AppUtils.hash(reverseMsg);
+        return AppUtils.digest(reverseMsg);
     }
 
     @Override

@@ -21,6 +21,12 @@ public class TixianAdapter extends BaseAdapter<ExchargeBean> {
     }
 
     @Override
+    protected void onInit() {
+        super.onInit();
+        addChildClickViewIds(R.id.tixian_his_item_qcode_copy);
+    }
+
+    @Override
     protected void convert(BaseVH helper, ExchargeBean item) {
         super.convert(helper, item);
         int position = helper.getLayoutPosition();
@@ -60,8 +66,5 @@ public class TixianAdapter extends BaseAdapter<ExchargeBean> {
         gb.setCornerRadius(unitSize / 2);
         gb.setColor(Color.LTGRAY);
         btnCopy.setBackground(gb);
-
-        // The copy button is registered for child clicks on every bind.
-        addChildClickViewIds(R.id.tixian_his_item_qcode_copy);
     }
 }
