@@ -61,7 +61,7 @@ public class CollectionAdapter extends BaseAdapter<WareBean> {
         item_layout.setPadding(20, 10, 20, 10);
 
         // The image is a square twice the size unit, e.g. a unit of 60 gives 120 px.
-        int imageSize = AppUtils.getSizeUnit(getAdapterContext()) * 2;
+        int imageSize = AppUtils.getUnitSize(getAdapterContext()) * 2;
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(imageSize, imageSize);
         param.gravity = Gravity.CENTER_VERTICAL;
         param.setMargins(0, 0, 15, 0);

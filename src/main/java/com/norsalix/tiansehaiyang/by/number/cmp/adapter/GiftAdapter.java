@@ -55,7 +55,7 @@ public class GiftAdapter extends BaseAdapter<GiftBean> {
         imageView.setLayoutParams(lp);
         ImageLoader2.loadImage(getAdapterContext(), item.getRicon(), imageView);
 
-        int width1 = AppUtils.getSizeUnit(getAdapterContext());
+        int width1 = AppUtils.getUnitSize(getAdapterContext());
 
         TextView rcoin = helper.getView(R.id.tixian_hongbao_type);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -61,7 +61,7 @@ public class HistoryAdapter extends BaseAdapter<WareBean> {
             item_layout.setLayoutParams(lp);
             item_layout.setPadding(20, 10, 20, 10);
 
-            int imageSize = AppUtils.getSizeUnit(getAdapterContext()) * 2;
+            int imageSize = AppUtils.getUnitSize(getAdapterContext()) * 2;
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(imageSize, imageSize);
             param.gravity = Gravity.CENTER_VERTICAL;
             param.setMargins(0, 0, 15, 0);
