@@ -545,8 +545,8 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                     if (obj == null) {
                         return;
                     }
-                    // A parsed reply counts as logged in; the bean built from it is saved to the
-                    // store.
+                    // A parsed reply counts as logged in; the bean built from it is shown and saved
+                    // to the store.
                     loggedIn = true;
                     UserBean bean = new UserBean();
                     bean.setPid(obj.getString("pid"));
@@ -555,6 +555,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                     bean.setWechat(obj.getString("wechat"));
                     bean.setZwechat(obj.getString("zwechat"));
                     bean.setPoints(obj.getLong("points"));
+                    user = bean;
                     updateUserViews();
                     if (userModel != null) {
                         userModel.saveUser(bean);
