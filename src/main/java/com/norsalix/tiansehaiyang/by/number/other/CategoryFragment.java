@@ -14,17 +14,21 @@ import androidx.annotation.NonNull;
 import com.norsalix.tiansehaiyang.by.number.cmp.BaseH5Fragment;
 import com.norsalix.tiansehaiyang.by.number.cmp.SearchActivity;
 import com.norsalix.tiansehaiyang.by.number.core.bean.user.UserBean;
+import com.norsalix.tiansehaiyang.by.number.core.repository.UserRepository;
 import com.norsalix.tiansehaiyang.by.number.core.stats.UmengEvents;
-import com.norsalix.tiansehaiyang.by.number.core.utils.UrlBuilder;
-import com.scwang.smartrefresh.layout.config.j;
-import com.scwang.smartrefresh.layout.d.d;
+import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
+import com.norsalix.tiansehaiyang.by.number.core.util.UrlBuilder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the category web page under a search bar. Tapping the bar or the edit box opens
  * SearchActivity instead of allowing typing here.
  */
-public class CategoryFragment extends BaseH5Fragment implements d {
+public class CategoryFragment extends BaseH5Fragment implements OnRefreshListener {
     WebView webview;
+    SmartRefreshLayout mRefreshLayout;
     EditText mEditText;
     private UserBean userBean;
     ImageView mSrchIcon;
@@ -73,6 +77,12 @@ public class CategoryFragment extends BaseH5Fragment implements d {
     @Override
     protected void initScreenSize() {
         super.initScreenSize();
+        // The search bar is sized in layout units: the bar one unit tall, the holder the status bar.
+        screenHeight = AppUtils.getLayoutWidth(getContext());
+        screenWidth = AppUtils.getLayoutHeight(getContext());
+        UserRepository users = new UserRepository();
+        userBean = users.getUser();
+        users.release();
     }
 
     @Override
@@ -95,7 +105,7 @@ public class CategoryFragment extends BaseH5Fragment implements d {
         // edit box height 90, icon 40 × 40.
         int imgSrchBarRadius = screenHeight * 3 / 5;
 
-        // The holder's height equals the screen width.
+        // The holder's height is screenWidth, the status bar height set in initScreenSize.
         holderView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenWidth));
 
         GradientDrawable shape = new GradientDrawable();
@@ -120,6 +130,7 @@ public class CategoryFragment extends BaseH5Fragment implements d {
         webview.setWebChromeClient(chromeClient);
         webview.setWebViewClient(webViewClient);
         webview.loadUrl(buildUrl());
+        mRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -132,7 +143,7 @@ public class CategoryFragment extends BaseH5Fragment implements d {
 
     /**
      * Each call reports one event, so every initial load, fallback and refresh is counted. The pid
-     * is empty when userBean is null.
+     * is empty when nobody is signed in.
      */
     private String buildUrl() {
         String url = UrlBuilder.getCategoryUrl();
@@ -142,9 +153,9 @@ public class CategoryFragment extends BaseH5Fragment implements d {
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         webview.loadUrl(buildUrl());
-        refreshLayout.a(2000);
+        refreshLayout.finishRefresh(2000);
     }
 
     public void onViewClicked() {

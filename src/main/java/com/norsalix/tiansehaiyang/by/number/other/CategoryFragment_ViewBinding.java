@@ -10,8 +10,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the fragment's views by id and routes clicks on both the search bar and the edit box to
@@ -30,43 +32,45 @@ public class CategoryFragment_ViewBinding implements Unbinder {
 
         View view;
 
-        view = c.a(source, R.id.srch_bar_layout, "field 'mSrchBarLayout' and method 'onViewClicked'");
-        target.mSrchBarLayout = c.a(view, R.id.srch_bar_layout, "field 'mSrchBarLayout'", LinearLayout.class);
-        // Kept so that a() can remove its click listener.
+        view = Utils.findRequiredView(source, R.id.srch_bar_layout, "field 'mSrchBarLayout' and method 'onViewClicked'");
+        target.mSrchBarLayout = Utils.castView(view, R.id.srch_bar_layout, "field 'mSrchBarLayout'", LinearLayout.class);
+        // Kept so that unbind() can remove its click listener.
         srchBarView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
 
-        view = c.a(source, R.id.srch_edit, "field 'mEditText' and method 'onViewClicked'");
-        target.mEditText = c.a(view, R.id.srch_edit, "field 'mEditText'", EditText.class);
-        // Kept so that a() can remove its click listener.
+        view = Utils.findRequiredView(source, R.id.srch_edit, "field 'mEditText' and method 'onViewClicked'");
+        target.mEditText = Utils.castView(view, R.id.srch_edit, "field 'mEditText'", EditText.class);
+        // Kept so that unbind() can remove its click listener.
         srchEditView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
 
-        target.webview = c.b(source, R.id.active_webview, "field 'webview'", WebView.class);
-        target.mSrchIcon = c.b(source, R.id.srch_icon, "field 'mSrchIcon'", ImageView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.cate_smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.active_webview, "field 'webview'", WebView.class);
+        target.mSrchIcon = Utils.findRequiredViewAsType(source, R.id.srch_icon, "field 'mSrchIcon'", ImageView.class);
 
-        target.holderView = c.a(source, R.id.cate_holder_view, "field 'holderView'");
+        target.holderView = Utils.findRequiredView(source, R.id.cate_holder_view, "field 'holderView'");
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         CategoryFragment target = this.target;
         // Unbinding can happen only once; a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
         target.mSrchBarLayout = null;
         target.mEditText = null;
+        target.mRefreshLayout = null;
         target.webview = null;
         target.mSrchIcon = null;
         target.holderView = null;

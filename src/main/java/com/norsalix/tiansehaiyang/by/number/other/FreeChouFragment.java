@@ -14,26 +14,26 @@ import com.norsalix.tiansehaiyang.by.number.cmp.BaseH5Fragment;
 import com.norsalix.tiansehaiyang.by.number.cmp.LoginActivity;
 import com.norsalix.tiansehaiyang.by.number.core.bean.user.UserBean;
 import com.norsalix.tiansehaiyang.by.number.core.repository.UserRepository;
-import com.norsalix.tiansehaiyang.by.number.core.utils.AppUtils;
-import com.norsalix.tiansehaiyang.by.number.core.utils.UrlBuilder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.j;
-import com.scwang.smartrefresh.layout.d.d;
+import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
+import com.norsalix.tiansehaiyang.by.number.core.util.UrlBuilder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Hosts the free-draw web page. The "active" JS bridge lets the page check the login state and
  * start a login.
  */
-public class FreeChouFragment extends BaseH5Fragment implements d {
+public class FreeChouFragment extends BaseH5Fragment implements OnRefreshListener {
     WebView mWebView;
     SmartRefreshLayout mRefreshLayout;
     private UserRepository userHelper;
     private UserBean userBean;
     /**
-     * Static, so a URL rebuilt for a user replaces this default for every later instance in the
-     * process.
+     * Static, so a URL rebuilt for a user replaces the default page for every later instance in
+     * the process.
      */
-    private static String url = "https://h5.coupon.example/mfc/#/";
+    private static String url;
     private boolean progressDone = false;
 
     @Override
@@ -68,12 +68,12 @@ public class FreeChouFragment extends BaseH5Fragment implements d {
             progressDone = false;
             // Reloads only when the page is still the entry URL; after the user has navigated away
             // inside the page, nothing is reloaded.
-            if (mWebView.getUrl().equals(url)) {
+            if (url.equals(mWebView.getUrl())) {
                 mWebView.reload();
             }
         }
         if (mRefreshLayout != null) {
-            mRefreshLayout.b(2000);
+            mRefreshLayout.finishRefresh(2000);
         }
     }
 
@@ -86,11 +86,11 @@ public class FreeChouFragment extends BaseH5Fragment implements d {
     protected void initScreenSize() {
         super.initScreenSize();
         // The helper is created here and released in onDestroy. Without a stored user, url keeps
-        // its current value.
+        // its current value, or becomes the page without a user the first time.
         userHelper = new UserRepository();
         userBean = userHelper.getUser();
-        if (userBean != null) {
-            url = UrlBuilder.getFreeChouUrl(getContext(), userBean);
+        if (userBean != null || url == null) {
+            url = UrlBuilder.buildUserUrl(getContext(), userBean);
         }
     }
 
@@ -105,7 +105,7 @@ public class FreeChouFragment extends BaseH5Fragment implements d {
         if (!progressDone && progress >= 100) {
             progressDone = true;
             if (mRefreshLayout != null) {
-                mRefreshLayout.d();
+                mRefreshLayout.finishRefresh();
             }
         }
     }
@@ -125,23 +125,23 @@ public class FreeChouFragment extends BaseH5Fragment implements d {
     @Override
     protected void initContent() {
         super.initContent();
-        mRefreshLayout.i(true);
-        mRefreshLayout.g(false);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(this);
         mWebView.loadUrl(url);
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (mWebView != null) {
             progressDone = false;
             // The same rule as onJsFallback: reload only when the page is on the entry URL.
-            if (mWebView.getUrl().equals(url)) {
+            if (url.equals(mWebView.getUrl())) {
                 mWebView.reload();
             }
         }
         if (mRefreshLayout != null) {
-            mRefreshLayout.a(2000);
+            mRefreshLayout.finishRefresh(2000);
         }
     }
 
@@ -186,7 +186,7 @@ public class FreeChouFragment extends BaseH5Fragment implements d {
             // Stores the new user and rebuilds the URL, so the page reloads with that user's
             // parameters.
             this.userBean = userBean;
-            url = UrlBuilder.getFreeChouUrl(getContext(), this.userBean);
+            url = UrlBuilder.buildUserUrl(getContext(), this.userBean);
             if (mWebView != null) {
                 mWebView.loadUrl(url);
             }

@@ -7,12 +7,12 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binds the refresh layout and web view by id. a() clears them and may be called only once.
+ * Binds the refresh layout and web view by id. unbind() clears them and may be called only once.
  */
 public class FreeChouFragment_ViewBinding implements Unbinder {
     private FreeChouFragment target;
@@ -21,14 +21,14 @@ public class FreeChouFragment_ViewBinding implements Unbinder {
     @UiThread
     public FreeChouFragment_ViewBinding(FreeChouFragment target, View source) {
         this.target = target;
-        target.mRefreshLayout = c.b(source, R.id.free_smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mWebView = c.b(source, R.id.free_web_view, "field 'mWebView'", WebView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.free_smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.free_web_view, "field 'mWebView'", WebView.class);
 
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         FreeChouFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -26,9 +26,9 @@ import com.norsalix.tiansehaiyang.by.number.core.base.BaseFragment;
 import com.norsalix.tiansehaiyang.by.number.core.bean.GoodsMessageBean;
 import com.norsalix.tiansehaiyang.by.number.core.http.callback.ResponseCallback;
 import com.norsalix.tiansehaiyang.by.number.other.adapter.GoodsMessageAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.j;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
  * Paged list of pushed goods messages, 30 per page. Pull-to-refresh restarts at page 1, and
  * load-more requests the next page.
  */
-public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickListener, e {
+public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickListener, OnRefreshLoadMoreListener {
     TextView mTitle;
     SmartRefreshLayout mRefreshLayout;
     RecyclerView mRecyclerView;
@@ -113,9 +113,9 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
         adapter.setEmptyView(emptyView);
         adapter.setOnItemClickListener(this);
 
-        mRefreshLayout.i(true);
-        mRefreshLayout.g(true);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -144,14 +144,14 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to 1 makes onSuccess replace the list instead of appending to it.
         pageIndex = 1;
         requestData();
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         requestData();
     }
 
@@ -176,9 +176,9 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
                 if (dataList == null || dataList.size() <= 0) {
                     showEmptyState(0, 11, "");
                 } else {
-                    mRefreshLayout.c();
-                    mRefreshLayout.d();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -194,7 +194,7 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
                         if (dataList == null || dataList.size() <= 0) {
                             showEmptyState(0, 11, "");
                         } else {
-                            mRefreshLayout.c();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         return;
                     }
@@ -207,8 +207,8 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
                         dataList.addAll(beanList);
                         adapter.notifyDataSetChanged();
                     }
-                    mRefreshLayout.d();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                     pageIndex++;
                 } catch (Exception e) {
                     e.printStackTrace();

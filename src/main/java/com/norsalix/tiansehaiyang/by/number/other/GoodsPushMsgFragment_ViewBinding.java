@@ -10,9 +10,9 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds five views by id. The header row is built in code, not bound here.
@@ -24,16 +24,16 @@ public class GoodsPushMsgFragment_ViewBinding implements Unbinder {
     @UiThread
     public GoodsPushMsgFragment_ViewBinding(GoodsPushMsgFragment target, View source) {
         this.target = target;
-        target.mTitle = c.b(source, R.id.hot_title, "field 'mTitle'", TextView.class);
-        target.mRefreshLayout = c.b(source, R.id.hot_smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = c.b(source, R.id.hot_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.moveTop = c.b(source, R.id.hot_move_top, "field 'moveTop'", FrameLayout.class);
-        target.headerLayout = c.b(source, R.id.hot_header_layout, "field 'headerLayout'", RelativeLayout.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.hot_title, "field 'mTitle'", TextView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.hot_smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.hot_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.moveTop = Utils.findRequiredViewAsType(source, R.id.hot_move_top, "field 'moveTop'", FrameLayout.class);
+        target.headerLayout = Utils.findRequiredViewAsType(source, R.id.hot_header_layout, "field 'headerLayout'", RelativeLayout.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         GoodsPushMsgFragment target = this.target;
         // Unbinding can happen only once; a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -20,8 +20,8 @@ import com.norsalix.tiansehaiyang.by.number.R;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseAdapter;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseVH;
 import com.norsalix.tiansehaiyang.by.number.core.bean.GuessLikeBean;
-import com.norsalix.tiansehaiyang.by.number.core.utils.AppUtils;
-import com.norsalix.tiansehaiyang.by.number.core.utils.PriceUtils;
+import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
+import com.norsalix.tiansehaiyang.by.number.core.util.PriceUtils;
 import com.norsalix.tiansehaiyang.by.number.core.view.CenteredImageSpan;
 
 import java.util.List;
@@ -69,8 +69,8 @@ public class GuessAdapter extends BaseAdapter<GuessLikeBean>{
         TextView title = helper.getView(R.id.guess_item_name);
         SpannableString spannableString = new SpannableString(display);
         Drawable drawable = getContext().getResources().getDrawable(item.getUser_type()==0? R.mipmap.taobao : R.mipmap.tmall );
-        // The icon is a square a third of the item width, e.g. 120 px when itemWidth is 360.
-        drawable.setBounds(0,0,itemWidth/3,itemWidth/3);
+        // The icon is a square a third of the item width, e.g. 120 px when unitSize is 360.
+        drawable.setBounds(0,0,unitSize/3,unitSize/3);
         CenteredImageSpan imageSpan = new CenteredImageSpan(drawable,DynamicDrawableSpan.ALIGN_BASELINE);
         // The span covers only index 0, so no title character is replaced by the icon.
         spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -84,7 +84,7 @@ public class GuessAdapter extends BaseAdapter<GuessLikeBean>{
         // 处理优惠券
         if (origin_price>0){
             TextView coupScore = helper.getView(R.id.guess_item_cop);
-            coupScore.setText("  "+PriceUtils.formatPrice(origin_price)+"元券  ");
+            coupScore.setText("  "+PriceUtils.format(origin_price)+"元券  ");
             GradientDrawable gradientDrawable3 = new GradientDrawable();
             gradientDrawable3.setColor(getResources().getColor(R.color.red));//颜色
             gradientDrawable3.setCornerRadius(10.f);//圆角半径
@@ -99,7 +99,7 @@ public class GuessAdapter extends BaseAdapter<GuessLikeBean>{
         // 处理返利
         if (AppUtils.isRebateEnabled() && item.getFcode()>0){
             // The long cast drops any fractional part of fcode before formatting.
-            String score = AppUtils.formatRebate((long) item.getFcode());
+            String score = AppUtils.formatAmount((long) item.getFcode());
             TextView rebate = helper.getView(R.id.guess_item_fanli);
             rebate.setText("  返"+score+"元  ");
             GradientDrawable gradientDrawable3 = new GradientDrawable();
@@ -113,14 +113,14 @@ public class GuessAdapter extends BaseAdapter<GuessLikeBean>{
         }
 
         // 加载价格信息，处理文案
-        SpannableString sp_price = new SpannableString("券后￥"+ PriceUtils.formatPrice(after_price));
+        SpannableString sp_price = new SpannableString("券后￥"+ PriceUtils.format(after_price));
         // Index 3 skips the three-character prefix 券后￥, so only the number is enlarged to 18sp and
         // bolded.
         sp_price.setSpan(new AbsoluteSizeSpan(18,true), 3, sp_price.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         sp_price.setSpan(new StyleSpan(Typeface.BOLD),3, sp_price.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.guess_item_price,sp_price);
         TextView orig_price = helper.getView(R.id.guess_item_sprice);
-        orig_price.setText("原价:"+ PriceUtils.formatPrice(zkFinalPrice));
+        orig_price.setText("原价:"+ PriceUtils.format(zkFinalPrice));
         // setFlags replaces all paint flags, leaving only strike-through and anti-alias set.
         orig_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG| Paint.ANTI_ALIAS_FLAG);
     }

@@ -23,10 +23,10 @@ import com.norsalix.tiansehaiyang.by.number.core.base.BaseLazyLoadFragment;
 import com.norsalix.tiansehaiyang.by.number.core.bean.GuessLikeBean;
 import com.norsalix.tiansehaiyang.by.number.core.bean.WareBean;
 import com.norsalix.tiansehaiyang.by.number.core.http.callback.ResponseCallback;
-import com.norsalix.tiansehaiyang.by.number.core.utils.AppUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.j;
-import com.scwang.smartrefresh.layout.d.e;
+import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import okhttp3.Call;
 /*
     猜你喜欢
  */
-public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickListener, e {
+public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickListener, OnRefreshLoadMoreListener {
 
     /**
      * These four views are set by GuessFragment_ViewBinding and become null again after unbinding.
@@ -62,6 +62,15 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
     @Override
     protected int getLayoutId() {
         return R.layout.fg_guess;
+    }
+
+    /**
+     * The base inflates and binds the page; the rest starts when the page is first shown.
+     */
+    @Override
+    protected void onLazyLoad() {
+        super.onLazyLoad();
+        initViews();
     }
 
     @Override
@@ -92,9 +101,9 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
         adapter.setEmptyView(createEmptyView((ViewGroup) mSmartRefresh));
         adapter.setOnItemClickListener(this);
 
-        mSmartRefresh.i(true);
-        mSmartRefresh.g(true);
-        mSmartRefresh.a(this);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setOnRefreshLoadMoreListener(this);
 
         mRecycler.setHasFixedSize(true);
         mRecycler.setNestedScrollingEnabled(false);
@@ -126,7 +135,7 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
 
     // 下拉刷新：从第一页重新加载
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to page 1 makes the next success replace the list instead of appending to it.
         pageIndex=1;
         loadData();
@@ -134,7 +143,7 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
 
     // 上拉加载下一页
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -160,7 +169,7 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
      */
     private void loadData() {
         // Pages hold 30 items for the current user, and the first argument is always 0.
-        ApiClient.requestGuessList(0, AppUtils.getUid(getContext()), pageIndex, 30,
+        ApiClient.fetchList(0, AppUtils.getUid(getContext()), pageIndex, 30,
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(String content) {
@@ -176,14 +185,14 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
                                     guessList.addAll(list);
                                     adapter.notifyDataSetChanged();
                                 }
-                                mSmartRefresh.d();
-                                mSmartRefresh.b();
+                                mSmartRefresh.finishRefresh();
+                                mSmartRefresh.finishLoadMore();
                                 pageIndex++;
                             }else {
                                 // An empty page keeps the items already shown, and the empty state
                                 // appears only when nothing is shown.
                                 if (guessList!=null && guessList.size()>0)
-                                    mSmartRefresh.c();
+                                    mSmartRefresh.finishLoadMoreWithNoMoreData();
                                 else showEmptyState(0,11,"");
                             }
                         }catch (Exception e){
@@ -199,9 +208,9 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
                         // With items on screen, an error leaves them in place and only resets the
                         // refresh control.
                         if (guessList!=null && guessList.size()>0) {
-                            mSmartRefresh.c();
-                            mSmartRefresh.d();
-                            mSmartRefresh.b();
+                            mSmartRefresh.finishLoadMoreWithNoMoreData();
+                            mSmartRefresh.finishRefresh();
+                            mSmartRefresh.finishLoadMore();
                         } else showEmptyState(0,11,"");
                     }
                 });

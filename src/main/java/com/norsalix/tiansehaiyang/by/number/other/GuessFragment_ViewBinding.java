@@ -8,12 +8,13 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norsalix.tiansehaiyang.by.number.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binds GuessFragment's four view fields by id from the inflated layout. Calling a() clears them
+ * Binds GuessFragment's four view fields by id from the inflated layout. Calling unbind() clears them
  * and works only once.
  */
 public class GuessFragment_ViewBinding implements Unbinder {
@@ -23,15 +24,15 @@ public class GuessFragment_ViewBinding implements Unbinder {
   public GuessFragment_ViewBinding(GuessFragment target, View source) {
     this.target = target;
 
-    target.holder = butterknife.c.c.a(source, R.id.guess_holder, "field 'holder'");
-    target.mSmartRefresh = butterknife.c.c.b(source, R.id.guess_smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-    target.mRecycler = butterknife.c.c.b(source, R.id.guess_recycler, "field 'mRecycler'", RecyclerView.class);
-    target.moveTop = butterknife.c.c.b(source, R.id.guess_move_top, "field 'moveTop'", FrameLayout.class);
+    target.holder = Utils.findRequiredView(source, R.id.guess_holder, "field 'holder'");
+    target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.guess_smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.guess_recycler, "field 'mRecycler'", RecyclerView.class);
+    target.moveTop = Utils.findRequiredViewAsType(source, R.id.guess_move_top, "field 'moveTop'", FrameLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     GuessFragment target = this.target;
     // A second call throws. target is cleared so the binding no longer holds the fragment after
     // unbinding.

@@ -15,7 +15,7 @@ import com.norsalix.tiansehaiyang.by.number.R;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseAdapter;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseVH;
 import com.norsalix.tiansehaiyang.by.number.core.bean.TbMaterielBean;
-import com.norsalix.tiansehaiyang.by.number.core.utils.PriceUtils;
+import com.norsalix.tiansehaiyang.by.number.core.util.PriceUtils;
 import com.norsalix.tiansehaiyang.by.number.core.view.CenteredImageSpan;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean>{
         // As in GuessAdapter, the two leading spaces leave index 0 for the platform icon.
         SpannableString spannableString = new SpannableString(display);
         Drawable drawable = getResources().getDrawable(item.getUserType()==0?R.mipmap.taobao:R.mipmap.tmall);
-        drawable.setBounds(0,0,itemWidth/3,itemWidth/3);
+        drawable.setBounds(0,0,unitSize/3,unitSize/3);
         CenteredImageSpan imageSpan = new CenteredImageSpan(drawable);//添加ImageSpan
         spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.type_item_name,spannableString);
@@ -67,21 +67,21 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean>{
         // The list price comes from a string. Float.parseFloat throws on null or non-numeric text,
         // which stops this item's binding.
         float vol = item.getCouponAmount();
-        float quan = PriceUtils.afterCoupon(cop,vol);
-        helper.setText(R.id.type_item_sprice,(item.getUserType()==0?"淘宝价￥":"天猫价￥")+ PriceUtils.formatPrice(cop));
+        float quan = PriceUtils.subtract(cop,vol);
+        helper.setText(R.id.type_item_sprice,(item.getUserType()==0?"淘宝价￥":"天猫价￥")+ PriceUtils.format(cop));
         helper.setText(R.id.type_item_sales,item.getVolume()+"人付款");
         // The after-coupon price is computed from the list price and the coupon amount.
-        helper.setText(R.id.type_item_quanhou,"券后￥"+PriceUtils.formatPrice(quan));
+        helper.setText(R.id.type_item_quanhou,"券后￥"+PriceUtils.format(quan));
         if (vol>0){ // 有优惠券
             RelativeLayout layout = helper.getView(R.id.type_cop_layout);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.WRAP_CONTENT,(int)(itemWidth*.4));
+                    RelativeLayout.LayoutParams.WRAP_CONTENT,(int)(unitSize*.4));
             params.setMargins(0,20,0,30);
             params.addRule(RelativeLayout.CENTER_VERTICAL);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layout.setLayoutParams(params);
             layout.setVisibility(View.VISIBLE);
-            ((TextView)helper.getView(R.id.type_item_coup)).setText(PriceUtils.formatPrice(vol)+"元券");
+            ((TextView)helper.getView(R.id.type_item_coup)).setText(PriceUtils.format(vol)+"元券");
         }else {
             // GONE also resets a recycled view that showed a badge for an earlier item.
             helper.getView(R.id.type_cop_layout).setVisibility(View.GONE);

@@ -28,14 +28,14 @@ import com.norsalix.tiansehaiyang.by.number.cmp.SearchActivity;
 import com.norsalix.tiansehaiyang.by.number.core.ad.AdCallback;
 import com.norsalix.tiansehaiyang.by.number.core.ad.AdLoader;
 import com.norsalix.tiansehaiyang.by.number.core.base.BaseFragment;
-import com.norsalix.tiansehaiyang.by.number.core.utils.AppUtils;
+import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.CommonNavigator;
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.MagicIndicator;
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.ViewPagerHelper;
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.base.CommonNavigatorAdapter;
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.base.IPagerIndicator;
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.base.IPagerTitleView;
-import com.norsalix.tiansehaiyang.by.number.core.view.indicator.impl.LinePagerIndicator;
+import com.norsalix.tiansehaiyang.by.number.core.view.indicator.indicators.LinePagerIndicator;
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.view.SimplePagerTitleView;
 
 import java.util.List;
@@ -86,7 +86,7 @@ public class TypeFragment extends BaseFragment {
     //加载广告
     private void loadAdvert() {
         // Ads load only when the flag equals exactly 1. Any other value leaves mAdvContent empty.
-        if(AppUtils.getAdFlag(getContext()) != 1){
+        if(AppUtils.getAdSwitch(getContext()) != 1){
             return;
         }
 
@@ -190,9 +190,9 @@ public class TypeFragment extends BaseFragment {
 
         Context mContext = getContext();
         CommonNavigator mNavigator = new CommonNavigator(mContext);
-        mNavigator.a(new TypeTitleAdapter());
-        mSubIndicator.a(mNavigator);
-        ViewPagerHelper.a(mSubIndicator, mViewPager);
+        mNavigator.setAdapter(new TypeTitleAdapter());
+        mSubIndicator.setNavigator(mNavigator);
+        ViewPagerHelper.bind(mSubIndicator, mViewPager);
         pagerAdapter.notifyDataSetChanged();
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)(0.7 * layoutWidth), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -284,16 +284,16 @@ public class TypeFragment extends BaseFragment {
     //指示栏适配器
     private class TypeTitleAdapter extends CommonNavigatorAdapter {
         @Override
-        public int a() {
+        public int getCount() {
             // One tab per category, the same count the pager reports.
             return categories.size();
         }
 
         @Override
-        public IPagerTitleView a(Context context, final int index) {
+        public IPagerTitleView getTitleView(Context context, final int index) {
             SimplePagerTitleView pagerTitleView = new SimplePagerTitleView(context);
-            pagerTitleView.a(getResources().getColor(R.color.darkgray));
-            pagerTitleView.b(getResources().getColor(R.color.pinkb));
+            pagerTitleView.setNormalColor(getResources().getColor(R.color.darkgray));
+            pagerTitleView.setSelectedColor(getResources().getColor(R.color.pinkb));
             pagerTitleView.setText(categories.get(index).getTitle());
             pagerTitleView.setTextSize(14);
             // A tab tap switches the page directly and leaves selectedIndex untouched.
@@ -303,11 +303,11 @@ public class TypeFragment extends BaseFragment {
         }
 
         @Override
-        public IPagerIndicator a(Context context) {
+        public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
-            indicator.a(1);
-            indicator.a(new Integer[]{getResources().getColor(R.color.pinkb)});
-            indicator.a(3.0F);
+            indicator.setMode(1);
+            indicator.setColors(new Integer[]{getResources().getColor(R.color.pinkb)});
+            indicator.setLineHeight(3.0F);
             return indicator;
         }
     }

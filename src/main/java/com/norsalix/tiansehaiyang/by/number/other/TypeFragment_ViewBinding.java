@@ -11,13 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.MagicIndicator;
 
 /**
  * Connects TypeFragment's view fields and click handlers to the inflated layout, and clears them
- * again in a().
+ * again in unbind().
  */
 public class TypeFragment_ViewBinding implements Unbinder {
     private TypeFragment target;
@@ -36,40 +37,40 @@ public class TypeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.holder = butterknife.c.c.a(source, R.id.type_holder, "field 'holder'");
-        view = butterknife.c.c.a(source, R.id.type_search_layout, "field 'searchLayout' and method 'onClick'");
-        target.searchLayout = butterknife.c.c.a(view, R.id.type_search_layout, "field 'searchLayout'", RelativeLayout.class);
+        target.holder = Utils.findRequiredView(source, R.id.type_holder, "field 'holder'");
+        view = Utils.findRequiredView(source, R.id.type_search_layout, "field 'searchLayout' and method 'onClick'");
+        target.searchLayout = Utils.castView(view, R.id.type_search_layout, "field 'searchLayout'", RelativeLayout.class);
         searchLayoutView = view;
         // All three clickable views call the single TypeFragment.onClick, which branches on the
         // view id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.searchHint = butterknife.c.c.b(source, R.id.type_search_hint, "field 'searchHint'", TextView.class);
-        target.searchBtn = butterknife.c.c.b(source, R.id.type_search_btn, "field 'searchBtn'", TextView.class);
-        target.mAdvContent = butterknife.c.c.b(source, R.id.type_adv_content, "field 'mAdvContent'", RelativeLayout.class);
-        view = butterknife.c.c.a(source, R.id.type_sub_btn, "field 'mSubBtn' and method 'onClick'");
-        target.mSubBtn = butterknife.c.c.a(view, R.id.type_sub_btn, "field 'mSubBtn'", ImageView.class);
+        target.searchHint = Utils.findRequiredViewAsType(source, R.id.type_search_hint, "field 'searchHint'", TextView.class);
+        target.searchBtn = Utils.findRequiredViewAsType(source, R.id.type_search_btn, "field 'searchBtn'", TextView.class);
+        target.mAdvContent = Utils.findRequiredViewAsType(source, R.id.type_adv_content, "field 'mAdvContent'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.type_sub_btn, "field 'mSubBtn' and method 'onClick'");
+        target.mSubBtn = Utils.castView(view, R.id.type_sub_btn, "field 'mSubBtn'", ImageView.class);
         subBtnView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mSubIndicator = butterknife.c.c.b(source, R.id.type_magic_ind, "field 'mSubIndicator'", MagicIndicator.class);
-        target.mViewPager = butterknife.c.c.b(source, R.id.type_viewpager, "field 'mViewPager'", ViewPager.class);
-        target.mSubLayout = butterknife.c.c.b(source, R.id.type_sub_layout, "field 'mSubLayout'", RelativeLayout.class);
-        target.mSubRecycler = butterknife.c.c.b(source, R.id.type_sub_recycler, "field 'mSubRecycler'", RecyclerView.class);
-        view = butterknife.c.c.a(source, R.id.type_sub_sel_btn, "field 'mSubSelBtn' and method 'onClick'");
-        target.mSubSelBtn = butterknife.c.c.a(view, R.id.type_sub_sel_btn, "field 'mSubSelBtn'", TextView.class);
+        target.mSubIndicator = Utils.findRequiredViewAsType(source, R.id.type_magic_ind, "field 'mSubIndicator'", MagicIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.type_viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mSubLayout = Utils.findRequiredViewAsType(source, R.id.type_sub_layout, "field 'mSubLayout'", RelativeLayout.class);
+        target.mSubRecycler = Utils.findRequiredViewAsType(source, R.id.type_sub_recycler, "field 'mSubRecycler'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.type_sub_sel_btn, "field 'mSubSelBtn' and method 'onClick'");
+        target.mSubSelBtn = Utils.castView(view, R.id.type_sub_sel_btn, "field 'mSubSelBtn'", TextView.class);
         subSelBtnView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -77,7 +78,7 @@ public class TypeFragment_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         TypeFragment target = this.target;
         // Calling this a second time is an error. The target reference is nulled right after, so
         // this check catches the repeat.

@@ -18,9 +18,9 @@ import com.norsalix.tiansehaiyang.by.number.core.base.BaseLazyLoadFragment;
 import com.norsalix.tiansehaiyang.by.number.core.bean.TbMaterielBean;
 import com.norsalix.tiansehaiyang.by.number.core.bean.WareBean;
 import com.norsalix.tiansehaiyang.by.number.core.http.callback.ResponseCallback;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.config.j;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * One pager page: a two-column, paged list of items for a single category id, with pull-to-refresh
  * and load-more.
  */
-public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClickListener, e {
+public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClickListener, OnRefreshLoadMoreListener {
     SmartRefreshLayout mSmartRefresh;
     RecyclerView mRecycler;
     FrameLayout moveTop;
@@ -53,7 +53,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
     }
 
     @Override
-    protected View getMoveTopView() {
+    protected View getBackTopView() {
         return moveTop;
     }
 
@@ -86,9 +86,9 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
         adapter.setEmptyView(createEmptyView(mSmartRefresh));
         adapter.setOnItemClickListener(this);
 
-        mSmartRefresh.i(true);
-        mSmartRefresh.g(true);
-        mSmartRefresh.a(this);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setOnRefreshLoadMoreListener(this);
 
         mRecycler.setHasFixedSize(true);
         mRecycler.setNestedScrollingEnabled(false);
@@ -96,7 +96,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
         mRecycler.addOnScrollListener(scrollListener);
         mRecycler.setAdapter(adapter);
 
-        showStatus(11, "");
+        showLoading(11, "");
         //加载信息
         loadData();
     }
@@ -109,11 +109,11 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
                     // Items already listed are kept and only the refresh layout is updated. With
                     // nothing listed the status view is shown instead.
                     if (dataList != null && dataList.size() > 0) {
-                        mSmartRefresh.c();
-                        mSmartRefresh.d();
-                        mSmartRefresh.b();
+                        mSmartRefresh.finishLoadMoreWithNoMoreData();
+                        mSmartRefresh.finishRefresh();
+                        mSmartRefresh.finishLoadMore();
                     } else {
-                        showStatusDelayed(0, 11, "");
+                        showEmptyState(0, 11, "");
                     }
                 } catch (Exception ex1) {
                 }
@@ -134,8 +134,8 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
                             adapter.notifyDataSetChanged();
                         }
 
-                        mSmartRefresh.d();
-                        mSmartRefresh.b();
+                        mSmartRefresh.finishRefresh();
+                        mSmartRefresh.finishLoadMore();
                         // Advancing only on a non-empty page means an empty or failed response
                         // asks for the same page next time.
                         page++;
@@ -143,9 +143,9 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
                         // An empty page keeps the existing items. With nothing listed the status
                         // view is shown.
                         if (dataList != null && dataList.size() > 0) {
-                            mSmartRefresh.c();
+                            mSmartRefresh.finishLoadMoreWithNoMoreData();
                         } else {
-                            showStatusDelayed(0, 11, "");
+                            showEmptyState(0, 11, "");
                         }
                     }
                 } catch (Exception ex) {
@@ -161,7 +161,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
         super.initData();
 
         //移动到顶端
-        setupMoveTop(mRecycler);
+        setupBackTop(mRecycler);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
 
     //下拉刷新
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Restarting at page 1 makes the result replace the list instead of appending to it.
         page = 1;
         loadData();
@@ -184,7 +184,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
 
     //加载更多
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // page already points past the last loaded page, so no increment is needed here.
         loadData();
     }

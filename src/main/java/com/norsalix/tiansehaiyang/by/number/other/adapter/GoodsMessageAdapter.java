@@ -42,7 +42,7 @@ public class GoodsMessageAdapter extends BaseAdapter<GoodsMessageBean> {
         linearLayout.setBackground(gradientDrawable);
 
         //加载图片
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((baseSize * 5 / 2), (baseSize * 5 / 2));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((unitSize * 5 / 2), (unitSize * 5 / 2));
         layoutParams.setMargins(20,20,20,20);
         layoutParams.gravity = Gravity.CENTER;
         ImageView img = helper.getView(R.id.tk_goods_item_img);
@@ -60,10 +60,10 @@ public class GoodsMessageAdapter extends BaseAdapter<GoodsMessageBean> {
         float zkFinalPrice = item.getZkFinalPrice();
         // parseFloat throws if the returned string is not a number, and binding this row then
         // fails.
-        float fcodemoney = Float.parseFloat(AppUtils.getFcodeAmount(item.getFcode()));
+        float fcodemoney = Float.parseFloat(AppUtils.formatAmount(item.getFcode()));
         // The discounted price comes from the base price minus the coupon and fcode amounts.
         float price = PriceUtils.calculateFinalPrice(zkFinalPrice, couponmoney, fcodemoney);
-        String text = "到手价:￥"+PriceUtils.formatPrice(price);
+        String text = "到手价:￥"+PriceUtils.format(price);
         SpannableString spannableString = new SpannableString(text);
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(18,true);
         // The span starts at index 5, right after the five characters of "到手价:￥", so only the
@@ -74,7 +74,7 @@ public class GoodsMessageAdapter extends BaseAdapter<GoodsMessageBean> {
         //原价
         TextView tk_goods_item_sprice = helper.getView(R.id.tk_goods_item_sprice);
         // The struck-through price is the base price before the coupon and fcode are applied.
-        tk_goods_item_sprice.setText("原价:"+PriceUtils.formatPrice(zkFinalPrice));
+        tk_goods_item_sprice.setText("原价:"+PriceUtils.format(zkFinalPrice));
         // This replaces the whole flag set with strike-through alone, so any flags already on the
         // paint are dropped.
         tk_goods_item_sprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
