@@ -64,15 +64,6 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
         return R.layout.fg_guess;
     }
 
-    /**
-     * The base inflates and binds the page; the rest starts when the page is first shown.
-     */
-    @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
-        initViews();
-    }
-
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
