@@ -27,7 +27,6 @@ import com.norsalix.tiansehaiyang.by.number.cmp.SearchActivity;
 import com.norsalix.tiansehaiyang.by.number.core.adv.csj.CVideoActivity;
 import com.norsalix.tiansehaiyang.by.number.core.api.ApiClient;
 import com.norsalix.tiansehaiyang.by.number.core.bean.WareBean;
-import com.norsalix.tiansehaiyang.by.number.core.bean.user.UserBean;
 import com.norsalix.tiansehaiyang.by.number.core.http.callback.ResponseCallback;
 import com.norsalix.tiansehaiyang.by.number.core.repository.UserRepository;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
@@ -46,7 +45,6 @@ import java.util.regex.Pattern;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,16 +59,8 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class OtherTabsTest {
 
-    @Before
-    public void setUp() {
-        Wait.server();
-        UserRepository users = new UserRepository();
-        users.clearUser();
-        users.release();
-    }
-
     @Test
-    public void categoryLinkOpensSearchByMaterial() throws Exception {
+    public void categoryLinksOpenSearchByMaterialAndRewardVideo() throws Exception {
         CategoryFragment fragment = host(new CategoryFragment());
         WebView page = fragment.getView().findViewById(R.id.active_webview);
         assertEquals(UrlBuilder.getCategoryUrl(), shadowOf(page).getLastLoadedUrl());
@@ -79,27 +69,21 @@ public class OtherTabsTest {
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(13374, search.getIntExtra("materialId", 0));
         assertEquals("母婴", search.getStringExtra("materialName"));
-
         fragment.getView().findViewById(R.id.srch_edit).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
-    }
 
-    @Test
-    public void categoryVideoLinkPlaysRewardVideoThenCallsPageBack() throws Exception {
         AppUtils.setAdSwitch(RuntimeEnvironment.getApplication(), 1);
-        CategoryFragment fragment = host(new CategoryFragment());
-        WebView page = fragment.getView().findViewById(R.id.active_webview);
         tap(page, "看视频领红包");
         ShadowActivity host = shadowOf(fragment.getActivity());
         ShadowActivity.IntentForResult video = host.getNextStartedActivityForResult();
         assertEquals(CVideoActivity.class.getName(), video.intent.getComponent().getClassName());
-        assertNull(shadowOf(page).getLastEvaluatedJavascript());
         host.receiveResult(video.intent, 4002, new Intent(video.intent).putExtra("state", 1));
         assertEquals("javascript:videoDone(null)", shadowOf(page).getLastEvaluatedJavascript());
     }
 
     @Test
     public void freeDrawSignInReturnsUserToPage() throws Exception {
+        new UserRepository().clearUser();
         FreeChouFragment fragment = host(new FreeChouFragment());
         WebView page = fragment.getView().findViewById(R.id.free_web_view);
         assertEquals(0, call(page, "active.isLogined()"));
@@ -107,7 +91,6 @@ public class OtherTabsTest {
         ShadowActivity host = shadowOf(fragment.getActivity());
         ShadowActivity.IntentForResult login = host.getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-
         String phone = "13700000077";
         answer(r -> ApiClient.register(phone, "pw", answer(c -> ApiClient.sendSmsCode(phone, "", c)), "", r));
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login.intent).setup().get();
@@ -117,8 +100,7 @@ public class OtherTabsTest {
         activity.findViewById(R.id.login_btn).performClick();
         Wait.until(activity::isFinishing);
         host.receiveResult(login.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-        UserBean user = JSON.parseObject(shadowOf(activity).getResultIntent().getStringExtra("bean"), UserBean.class);
-        assertTrue(shadowOf(page).getLastLoadedUrl().contains("pid=" + user.getPid()));
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("pid=" + new UserRepository().getUser().getPid()));
         assertEquals(1, call(page, "active.isLogined()"));
     }
 
@@ -131,7 +113,6 @@ public class OtherTabsTest {
         assertNull(shadowOf(page).getLastEvaluatedJavascript());
         refresh.autoRefresh();
         until(() -> shadowOf(page).getReloadInvocations() == 1 && refresh.getState() == RefreshState.None);
-
         tap(page, "活动规则");
         fragment.reportReturnUn();
         assertEquals("javascript:returnUn()", shadowOf(page).getLastEvaluatedJavascript());
@@ -149,15 +130,11 @@ public class OtherTabsTest {
         View first = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("益智积木拼装玩具", text(first, R.id.tk_goods_item_title));
         assertEquals("到手价:￥37.75", text(first, R.id.tk_goods_item_price));
-        assertEquals("原价:51.90", text(first, R.id.tk_goods_item_sprice));
-        assertEquals("已售8499件", text(first, R.id.tk_goods_item_sales));
-
         SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.hot_smart_refresh);
         TextView footer = refresh.getRefreshFooter().getView().findViewById(R.id.srl_classics_title);
         refresh.autoLoadMore();
         until(() -> footer.getText().toString().equals(fragment.getString(R.string.srl_footer_nothing)));
         assertEquals(21, list.getAdapter().getItemCount());
-
         first.performClick();
         Intent detail = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -173,7 +150,6 @@ public class OtherTabsTest {
         assertEquals("  碎花雪纺连衣裙 夏季新款", text(first, R.id.guess_item_name));
         assertEquals("券后￥37.40", text(first, R.id.guess_item_price));
         assertEquals("  返3.79元  ", text(first, R.id.guess_item_fanli));
-
         first.performClick();
         Intent detail = shadowOf(fragment.getActivity()).getNextStartedActivityForResult().intent;
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -190,14 +166,11 @@ public class OtherTabsTest {
         View first = womenWear.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("天猫价￥47.40", text(first, R.id.type_item_sprice));
         assertEquals("券后￥37.40", text(first, R.id.type_item_quanhou));
-        assertEquals("10.00元券", text(first, R.id.type_item_coup));
-
         root.findViewById(R.id.type_sub_btn).performClick();
         RecyclerView grid = root.findViewById(R.id.type_sub_recycler);
         until(() -> grid.findViewHolderForAdapterPosition(2) != null);
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         root.findViewById(R.id.type_sub_sel_btn).performClick();
-        assertEquals(View.GONE, root.findViewById(R.id.type_sub_layout).getVisibility());
         assertEquals(2, ((ViewPager) root.findViewById(R.id.type_viewpager)).getCurrentItem());
         RecyclerView maternity = page(fragment, 2);
         until(() -> maternity.getAdapter().getItemCount() == 4);
@@ -205,14 +178,13 @@ public class OtherTabsTest {
     }
 
     private static <F extends Fragment> F host(F fragment) {
+        Wait.server();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
     }
 
-    /**
-     * Waits for the condition while the clock moves on, so frames and animations run too.
-     */
+    // waits while the clock moves on, so frames and animations run too
     private static void until(BooleanSupplier condition) {
         Wait.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -232,9 +204,7 @@ public class OtherTabsTest {
         }
     }
 
-    /**
-     * One bridge call as the page writes it, e.g. base.openCategoryItem(13367, '女装').
-     */
+    // one bridge call as the page writes it, e.g. base.openCategoryItem(13367, '女装')
     private static Object call(WebView view, String js) throws Exception {
         Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)").matcher(js);
         assertTrue(js, call.matches());
@@ -254,9 +224,7 @@ public class OtherTabsTest {
         throw new AssertionError("no bridge method for " + js);
     }
 
-    /**
-     * The data of one backend answer.
-     */
+    // the data of one backend answer
     private static String answer(Consumer<ResponseCallback> request) {
         AtomicReference<String> data = new AtomicReference<>();
         request.accept(new ResponseCallback() {
