@@ -28,7 +28,7 @@ import com.norsalix.tiansehaiyang.by.number.cmp.SearchActivity;
 import com.norsalix.tiansehaiyang.by.number.core.ad.AdCallback;
 import com.norsalix.tiansehaiyang.by.number.core.ad.AdLoader;
 import com.norsalix.tiansehaiyang.by.number.core.base.BaseFragment;
-import com.norsalix.tiansehaiyang.by.number.core.utils.AppUtils;
+import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.CommonNavigator;
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.MagicIndicator;
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.ViewPagerHelper;
@@ -86,7 +86,7 @@ public class TypeFragment extends BaseFragment {
     //加载广告
     private void loadAdvert() {
         // Ads load only when the flag equals exactly 1. Any other value leaves mAdvContent empty.
-        if(AppUtils.getAdFlag(getContext()) != 1){
+        if(AppUtils.getAdSwitch(getContext()) != 1){
             return;
         }
 
