@@ -23,12 +23,12 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Ids must exist in the layout with the stated types, or lookup fails while binding.
-        target.group = Utils.b(source, R.id.group, "field 'group'", RadioGroup.class);
-        target.rbSY = Utils.b(source, R.id.rb_sy, "field 'rbSY'", RadioButton.class);
-        target.rbFL = Utils.b(source, R.id.rb_fl, "field 'rbFL'", RadioButton.class);
-        target.rbHQ = Utils.b(source, R.id.rb_hq, "field 'rbHQ'", RadioButton.class);
-        target.rbBY = Utils.b(source, R.id.rb_by, "field 'rbBY'", RadioButton.class);
-        target.rbWD = Utils.b(source, R.id.rb_wd, "field 'rbWD'", BadgeButton.class);
+        target.group = Utils.findRequiredViewAsType(source, R.id.group, "field 'group'", RadioGroup.class);
+        target.rbSY = Utils.findRequiredViewAsType(source, R.id.rb_sy, "field 'rbSY'", RadioButton.class);
+        target.rbFL = Utils.findRequiredViewAsType(source, R.id.rb_fl, "field 'rbFL'", RadioButton.class);
+        target.rbHQ = Utils.findRequiredViewAsType(source, R.id.rb_hq, "field 'rbHQ'", RadioButton.class);
+        target.rbBY = Utils.findRequiredViewAsType(source, R.id.rb_by, "field 'rbBY'", RadioButton.class);
+        target.rbWD = Utils.findRequiredViewAsType(source, R.id.rb_wd, "field 'rbWD'", BadgeButton.class);
     }
 
     @Override
