@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.norsalix.tiansehaiyang.by.number.cmp.DetailActivity;
+import com.norsalix.tiansehaiyang.by.number.core.GuideActivity;
 import com.norsalix.tiansehaiyang.by.number.core.data.ActiveReporter;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.util.PrefUtils;
@@ -110,6 +111,35 @@ public class MainScreenTest {
             Wait.until(() -> dialogText(R.id.search_vague_word) != null && dialogText(R.id.search_vague_word).contains(pair[1]));
             ShadowDialog.getLatestDialog().dismiss();
         }
+    }
+
+    @Test
+    public void secondLaunchPopupAndExitDialogs() {
+        Wait.server();
+        PrefUtils.put(app, "user_argument", true);
+        AppUtils.setAdSwitch(app, 1);
+        PrefUtils.put(app, "startup_time", 1);
+        MainActivity main = startMain().get();
+        // the server's popup switch is "1": the nine-fun popup leads to its guide screen
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.d_nine_fun_img).performClick();
+        assertEquals(GuideActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // with the ad preloaded, back offers the exit ad; its exit button closes the app
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertNotNull(exit.findViewById(R.id.d_exit_tb_sure));
+        exit.findViewById(R.id.d_exit_tb_sure).performClick();
+        assertTrue(main.isFinishing());
+
+        // without ads, back asks plainly
+        AppUtils.setAdSwitch(app, 0);
+        MainActivity plain = startMain().get();
+        plain.onBackPressed();
+        assertEquals("确定不再逛一会了吗？", dialogText(R.id.d_base_title));
+        ShadowDialog.getLatestDialog().findViewById(R.id.d_base_sure).performClick();
+        assertTrue(plain.isFinishing());
     }
 
     /** Answers the ad switch with the given body, or fails it when body is null. */
