@@ -216,7 +216,7 @@ public abstract class BaseH5Fragment extends RxFragment {
     private class JsBridge {
         @JavascriptInterface
         public int getStatusBarHeight() {
-            return AppUtils.getStatusBarHeight(getContext());
+            return AppUtils.getLayoutHeight(getContext());
         }
 
         @JavascriptInterface

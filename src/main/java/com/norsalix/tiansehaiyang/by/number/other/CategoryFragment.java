@@ -78,7 +78,7 @@ public class CategoryFragment extends BaseH5Fragment implements OnRefreshListene
     protected void initScreenSize() {
         super.initScreenSize();
         // The search bar is sized in layout units: the bar one unit tall, the holder the status bar.
-        screenHeight = AppUtils.getLayoutWidth(getContext());
+        screenHeight = AppUtils.getUnitSize(getContext());
         screenWidth = AppUtils.getLayoutHeight(getContext());
         UserRepository users = new UserRepository();
         userBean = users.getUser();

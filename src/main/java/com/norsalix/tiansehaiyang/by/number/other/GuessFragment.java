@@ -160,7 +160,7 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
      */
     private void loadData() {
         // Pages hold 30 items for the current user, and the first argument is always 0.
-        ApiClient.fetchList(0, AppUtils.getUid(getContext()), pageIndex, 30,
+        ApiClient.fetchList(0, AppUtils.getImei(getContext()), pageIndex, 30,
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(String content) {

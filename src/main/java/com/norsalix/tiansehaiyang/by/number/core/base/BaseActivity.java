@@ -70,7 +70,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected void initSizes() {
         screenWidth = BaseApplication.getScreenWidth();
         screenHeight = BaseApplication.getScreenHeight();
-        layoutWidth = AppUtils.getLayoutWidth(this);
+        layoutWidth = AppUtils.getUnitSize(this);
         layoutHeight = AppUtils.getLayoutHeight(this);
     }
 
@@ -261,7 +261,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        int iWidth = AppUtils.getLayoutWidth(this);
+        int iWidth = AppUtils.getUnitSize(this);
 
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(iWidth / 3, iWidth / 3);
         param.setMargins(0, 20, 0, 5);

@@ -72,7 +72,7 @@ public abstract class BaseFragment extends RxFragment {
         screenHeight = BaseApplication.getScreenHeight();
         // getContext is passed to AppUtils as it is, so this relies on the fragment being
         // attached.
-        layoutWidth = AppUtils.getLayoutWidth(getContext());
+        layoutWidth = AppUtils.getUnitSize(getContext());
         layoutHeight = AppUtils.getLayoutHeight(getContext());
     }
 

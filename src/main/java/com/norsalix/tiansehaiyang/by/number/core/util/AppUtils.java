@@ -121,18 +121,10 @@ public class AppUtils {
         return getScreenWidth(context) / 9;
     }
 
-    public static int getLayoutWidth(Context context) {
-        return getUnitSize(context);
-    }
-
     /**
-     * Height of the status bar placeholder.
+     * Height of the status bar, which its placeholder takes.
      */
     public static int getLayoutHeight(Context context) {
-        return getStatusBarHeight(context);
-    }
-
-    public static int getStatusBarHeight(Context context) {
         int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
     }
@@ -174,10 +166,6 @@ public class AppUtils {
     public static String getImei(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
-    }
-
-    public static String getUid(Context context) {
-        return getImei(context);
     }
 
     /**

@@ -45,7 +45,7 @@ public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.Re
                 .setImageAcceptedSize(1080, 1920)
                 .setRewardName("积分") // 奖励的名称
                 .setRewardAmount(10)  // 奖励的数量
-                .setUserID(AppUtils.getUid(this))//用户id
+                .setUserID(AppUtils.getImei(this))//用户id
                 .setOrientation(TTAdConstant.VERTICAL) //期望视频的播放方向
                 .build();
         mTTAdNative.loadRewardVideoAd(adSlot, this);
