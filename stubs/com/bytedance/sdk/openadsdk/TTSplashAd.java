@@ -40,6 +40,7 @@ public class TTSplashAd {
 
     TTSplashAd(Context context) {
         splashView = new FrameLayout(context);
+        splashView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         TextView label = new TextView(context);
         label.setText("广告");
         label.setGravity(Gravity.CENTER);

@@ -15,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.norsalix.tiansehaiyang.by.number.cmp.DetailActivity;
@@ -26,6 +27,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -184,6 +186,28 @@ public class MainScreenTest {
             assertEquals(1, AppUtils.getAdSwitch(app));
             assertEquals(expectedFlag, PrefUtils.getInt(app, "splash_ad_flag"));
             assertNotNull(shadowOf(splash).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void csjSplashAfterASkippedOneStillReachesMain() {
+        Wait.server();
+        for (int launch = 0; launch < 2; launch++) {
+            PrefUtils.put(app, "splash_ad_flag", 0);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            ArrayList<View> skip = new ArrayList<>();
+            Wait.until(() -> {
+                splash.getWindow().getDecorView().findViewsWithText(skip, "跳过", View.FIND_VIEWS_WITH_TEXT);
+                return !skip.isEmpty();
+            });
+            if (launch == 0) {
+                skip.get(0).performClick();
+            }
+            // the second ad, left to count down, still hands over
+            Wait.until(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return splash.isFinishing();
+            });
         }
     }
 }

@@ -33,6 +33,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -221,11 +222,13 @@ public class GoodsScreensTest {
     }
 
     @Test
-    public void webScreenLoadsItsLinkAndTitle() {
+    public void webScreenLoadsItsLinkAndTitle() throws Exception {
         Intent intent = new Intent().putExtra("link", "file:////android_asset/private.html").putExtra("title", "隐私政策");
         HtmlActivity html = start(HtmlActivity.class, intent);
         assertEquals("隐私政策", ((TextView) html.findViewById(R.id.html_title)).getText().toString());
         assertEquals("file:////android_asset/private.html", shadowOf((WebView) html.findViewById(R.id.html_web_view)).getLastLoadedUrl());
+        // the page ships in the app's assets
+        assertTrue(new Scanner(html.getAssets().open("private.html"), "UTF-8").useDelimiter("\\A").next().contains("<title>隐私政策</title>"));
     }
 
     @Test

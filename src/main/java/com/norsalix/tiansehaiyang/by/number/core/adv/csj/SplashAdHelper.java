@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Singleton splash helper. The clicked, skipped and downloadStarted flags live on the instance and
- * are never cleared, so they carry over to later splashes.
+ * are cleared each time a new splash ad is bound.
  */
 public class SplashAdHelper {
 
@@ -79,6 +79,7 @@ public class SplashAdHelper {
     }
 
     public void bindSplashAd(TTSplashAd ttSplashAd, @NotNull CsjSplashListener listener) {
+        clicked = skipped = downloadStarted = false;
         ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int i) {
@@ -106,8 +107,6 @@ public class SplashAdHelper {
 
             @Override
             public void onAdTimeOver() {
-                // Since skipped is never cleared, time-over stays suppressed for later splashes on
-                // this instance.
                 if (!skipped) {
                     listener.onAdTimeOver();
                 }

@@ -71,9 +71,8 @@ public class ResponseCallback extends Callback<String> implements Listener {
         onFailure(id, e);
         // 超时或域名无法解析
         String message = e != null ? e.getMessage() : null;
-        // The match is on message text alone, so a timeout or unresolved host with other wording
-        // won't trigger onTimeout.
-        if (message != null
+        // A SocketTimeoutException counts whatever its wording; otherwise the message text decides.
+        if (e instanceof java.net.SocketTimeoutException || message != null
                 && ((message.contains("java.net.SocketTimeoutException") || message.contains("timeout"))
                 || (message.contains("Unable to resolve host") && message.contains("No address associated with hostname")))) {
             onTimeout();
