@@ -32,6 +32,12 @@ public class DetailActivity_ViewBinding implements Unbinder {
 
   private View backbView;
 
+  private View bbView;
+
+  private View xqView;
+
+  private View tjView;
+
   private View moveTopView;
 
   private View collectView;
@@ -76,9 +82,12 @@ public class DetailActivity_ViewBinding implements Unbinder {
         target.onClicked(p0);
       }
     };
-    target.bbRb.setOnClickListener(tabClick);
-    target.xqRb.setOnClickListener(tabClick);
-    target.tjRb.setOnClickListener(tabClick);
+    bbView = target.bbRb;
+    bbView.setOnClickListener(tabClick);
+    xqView = target.xqRb;
+    xqView.setOnClickListener(tabClick);
+    tjView = target.tjRb;
+    tjView.setOnClickListener(tabClick);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.detail_easy_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.detail_parent_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.detail_move_top, "field 'moveTop' and method 'onClicked'");
@@ -122,7 +131,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
 
   /**
    * Calling this twice throws, because target is nulled on the first call. All fourteen bound
-   * fields are cleared first, then the six click listeners are detached and their views dropped.
+   * fields are cleared first, then the nine click listeners are detached and their views dropped.
    */
   @Override
   @CallSuper
@@ -150,6 +159,12 @@ public class DetailActivity_ViewBinding implements Unbinder {
     backView = null;
     backbView.setOnClickListener(null);
     backbView = null;
+    bbView.setOnClickListener(null);
+    bbView = null;
+    xqView.setOnClickListener(null);
+    xqView = null;
+    tjView.setOnClickListener(null);
+    tjView = null;
     moveTopView.setOnClickListener(null);
     moveTopView = null;
     collectView.setOnClickListener(null);

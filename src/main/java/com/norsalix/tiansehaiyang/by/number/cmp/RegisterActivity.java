@@ -184,6 +184,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
             intent.putExtra("link", "file:////android_asset/announce.html");
             startActivity(intent);
         } else if (id == R.id.reg_login) {
+            Intent intent = new Intent(this, LoginActivity.class);
+            startActivity(intent);
             finish();
         }
     }

@@ -198,6 +198,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         subcid = subcats.get(i).getSubcid();
 
         page = 1;
+        mSmartRefresh.setNoMoreData(false);
         loadRank();
     }
 

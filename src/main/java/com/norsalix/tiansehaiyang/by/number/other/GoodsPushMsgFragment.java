@@ -69,7 +69,7 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
         headerView = new RelativeLayout(mContext);
         headerView.setPadding(0, 15, 0, 15);
         headerView.setGravity(Gravity.CENTER);
-        // Created hidden; it still takes the adapter's header slot.
+        // Created hidden, and never shown.
         headerView.setVisibility(View.GONE);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(20, 20, 20, 0);
@@ -107,7 +107,11 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         // Keeps the header in place while the empty view is shown.
         adapter.setHeaderWithEmptyEnable(true);
-        adapter.setHeaderView(headerView);
+        // A hidden header would still take position 0 and keep the refresh layout from seeing
+        // the top of the list, so it is added only when shown.
+        if (headerView.getVisibility() == View.VISIBLE) {
+            adapter.setHeaderView(headerView);
+        }
         // The empty view is built for the refresh layout, so that layout must already be bound.
         final View emptyView = createEmptyView((ViewGroup) mRefreshLayout);
         adapter.setEmptyView(emptyView);

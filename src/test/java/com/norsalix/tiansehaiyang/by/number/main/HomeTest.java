@@ -185,6 +185,15 @@ public class HomeTest {
         settle(sub.mSmartRefresh);
         assertFalse(sub.mSmartRefresh.autoLoadMore());
         assertEquals(2, items(sub.mRecycler).size());
+        // back at the top, a tap on a sub-category starts over with load-more open again
+        sub.mRecycler.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> labels = new ArrayList<>();
+        sub.mRecycler.findViewsWithText(labels, "连衣裙", View.FIND_VIEWS_WITH_TEXT);
+        ((View) labels.get(0).getParent()).performClick();
+        settle(sub.mSmartRefresh);
+        assertTrue(sub.mSmartRefresh.autoLoadMore());
+        settle(sub.mSmartRefresh);
         assertTrue(sub.mSmartRefresh.autoRefresh());
         settle(sub.mSmartRefresh);
         assertEquals(1, items(sub.mRecycler).size());

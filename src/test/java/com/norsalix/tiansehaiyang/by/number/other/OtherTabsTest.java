@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norsalix.tiansehaiyang.by.number.Wait;
 import com.norsalix.tiansehaiyang.by.number.cmp.DetailActivity;
 import com.norsalix.tiansehaiyang.by.number.cmp.LoginActivity;
@@ -36,6 +38,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -125,20 +128,27 @@ public class OtherTabsTest {
     public void hotListPagesAndOpensDetail() {
         GoodsPushMsgFragment fragment = host(new GoodsPushMsgFragment());
         RecyclerView list = fragment.getView().findViewById(R.id.hot_recycler_view);
-        // the header and the 20 goods with a coupon, best sellers first: one page of 30
-        until(() -> list.getAdapter().getItemCount() == 21);
-        View first = list.findViewHolderForAdapterPosition(1).itemView;
+        // the 20 goods with a coupon, best sellers first: one page of 30
+        until(() -> list.getAdapter().getItemCount() == 20);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("益智积木拼装玩具", text(first, R.id.tk_goods_item_title));
         assertEquals("到手价:￥37.75", text(first, R.id.tk_goods_item_price));
         SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.hot_smart_refresh);
         TextView footer = refresh.getRefreshFooter().getView().findViewById(R.id.srl_classics_title);
         refresh.autoLoadMore();
         until(() -> footer.getText().toString().equals(fragment.getString(R.string.srl_footer_nothing)));
-        assertEquals(21, list.getAdapter().getItemCount());
+        assertEquals(20, list.getAdapter().getItemCount());
         first.performClick();
         Intent detail = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("600000182137", detail.getStringExtra("sid"));
+        // a pull down at the top of the list refreshes it
+        List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int y = 100; y <= 700; y += 50) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, y, y == 100 ? MotionEvent.ACTION_DOWN
+                    : y == 700 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != shown);
     }
 
     @Test

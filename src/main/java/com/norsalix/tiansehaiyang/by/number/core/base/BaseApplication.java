@@ -34,12 +34,12 @@ public abstract class BaseApplication extends Application {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             layout.setPrimaryColorsId(R.color.transparent, R.color.grey);
             ClassicsHeader header = new ClassicsHeader(context);
-            header.setSpinnerStyle(SpinnerStyle.FixedFront);
+            header.setSpinnerStyle(SpinnerStyle.Translate);
             header.setEnableLastTime(false);
             return header;
         });
 
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.FixedFront));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate));
     }
 
     public static Context getAppContext() {
