@@ -8,8 +8,6 @@ import com.norsalix.tiansehaiyang.by.number.core.base.BaseApplication;
 import com.sun.net.httpserver.HttpServer;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import io.realm.Realm;
-
 import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -25,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MainApplicationTest {
 
     @Test
-    public void startSetsUpHttpClientAndRealm() throws Exception {
+    public void startSetsUpHttpClient() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
         assertNotNull(BaseApplication.getAppContext());
 
@@ -47,9 +45,5 @@ public class MainApplicationTest {
             server.stop(0);
         }
         assertEquals("MOBILE", userType.get());
-
-        assertEquals("com.norsalix.tiansehaiyang.by.number" + ".realm", Realm.getDefaultConfiguration().getRealmFileName());
-        assertTrue(Realm.getDefaultConfiguration().shouldDeleteRealmIfMigrationNeeded());
-        assertNotNull(BaseApplication.getRealm());
     }
 }

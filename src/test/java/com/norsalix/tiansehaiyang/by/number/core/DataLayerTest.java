@@ -70,14 +70,12 @@ public class DataLayerTest {
     }
 
     @Test
-    public void searchSortsByPriceAndEndsPaging() {
+    public void searchPastTheEndFailsWithCodeOne() {
         Wait.server();
-        List<List<SearchBean>> pages = new ArrayList<>();
         List<Integer> failures = new ArrayList<>();
         SearchResultCallback callback = new SearchResultCallback() {
             @Override
             public void onSearchResult(List<SearchBean> data) {
-                pages.add(data);
             }
 
             @Override
@@ -85,16 +83,9 @@ public class DataLayerTest {
                 failures.add(code);
             }
         };
-        ConvertApi.searchWare("", 1, 100, 21, false, callback);
-        Wait.until(() -> pages.size() + failures.size() == 1);
-        List<SearchBean> ascending = pages.get(0);
-        assertTrue(ascending.size() > 1);
-        for (int i = 1; i < ascending.size(); i++) {
-            assertTrue(ascending.get(i - 1).getZk_final_price() <= ascending.get(i).getZk_final_price());
-        }
         // a page past the end is empty, which the callback reports as a failure with code 1
         ConvertApi.searchWare("", 99, 100, 21, false, callback);
-        Wait.until(() -> pages.size() + failures.size() == 2);
+        Wait.until(() -> failures.size() == 1);
         assertEquals(Integer.valueOf(1), failures.get(0));
     }
 

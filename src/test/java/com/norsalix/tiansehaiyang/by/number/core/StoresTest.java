@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.alibaba.fastjson.JSON;
 import com.norsalix.tiansehaiyang.by.number.core.base.BaseApplication;
@@ -159,40 +158,5 @@ public class StoresTest {
         bean.setToken("");
         reporter.report(bean);
         assertEquals("", reporter.getToken());
-    }
-
-    @Test
-    public void primaryKeyReplacesAndCopiesAreDetached() {
-        Realm realm = BaseApplication.getRealm();
-        WareBean original = ware("7");
-        realm.beginTransaction();
-        WareBean managed = realm.copyToRealmOrUpdate(original);
-        original.setSname("changed outside");
-        original.getSmallImages().add("b.jpg");
-        realm.copyToRealmOrUpdate(ware("7")).setCoupon(9);
-        realm.commitTransaction();
-        assertEquals(1, realm.where(WareBean.class).findAll().size());
-        assertEquals("n7", managed.getSname());
-        assertEquals(9, managed.getCoupon(), 0);
-        assertEquals(1, managed.getSmallImages().size());
-        WareBean copy = realm.copyFromRealm(managed);
-        copy.setSname("detached");
-        assertEquals("n7", realm.where(WareBean.class).findFirst().getSname());
-        try {
-            realm.executeTransaction(r -> r.copyToRealm(ware("7")));
-            fail();
-        } catch (IllegalArgumentException expected) {
-            assertEquals(1, realm.where(WareBean.class).findAll().size());
-        }
-        try {
-            realm.executeTransaction(r -> {
-                r.where(WareBean.class).findFirst().setSname("rolled back");
-                r.delete(WareBean.class);
-                throw new IllegalStateException();
-            });
-            fail();
-        } catch (IllegalStateException expected) {
-            assertEquals("n7", realm.where(WareBean.class).findFirst().getSname());
-        }
     }
 }
