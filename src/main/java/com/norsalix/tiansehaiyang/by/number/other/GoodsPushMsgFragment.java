@@ -107,11 +107,8 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         // Keeps the header in place while the empty view is shown.
         adapter.setHeaderWithEmptyEnable(true);
-        // A hidden header would still take position 0 and keep the refresh layout from seeing
-        // the top of the list, so it is added only when shown.
-        if (headerView.getVisibility() == View.VISIBLE) {
-            adapter.setHeaderView(headerView);
-        }
+        // headerView is not added: hidden, it would still take position 0 and keep the refresh
+        // layout from seeing the top of the list.
         // The empty view is built for the refresh layout, so that layout must already be bound.
         final View emptyView = createEmptyView((ViewGroup) mRefreshLayout);
         adapter.setEmptyView(emptyView);
