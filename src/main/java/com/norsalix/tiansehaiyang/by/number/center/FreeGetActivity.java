@@ -105,7 +105,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
             pageLoaded = false;
             // Reload only when the WebView is still on the start page. Elsewhere only the refresh
             // indicator is updated.
-            if (mWebView.getUrl().equals(freeUrl)) {
+            if (freeUrl.equals(mWebView.getUrl())) {
                 mWebView.reload();
             }
         }
@@ -127,7 +127,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         if (mWebView != null) {
             pageLoaded = false;
-            if (mWebView.getUrl().equals(freeUrl)) {
+            if (freeUrl.equals(mWebView.getUrl())) {
                 mWebView.reload();
             }
         }
@@ -190,9 +190,9 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
     public void onBackPressed() {
         String u1 = "url=" + freeUrl;
         String u2 = "getUrl=" + mWebView.getUrl();
-        // On the start page, back closes the activity. Elsewhere the page handles it through the
-        // returnUn script call.
-        if (mWebView.getUrl().equals(freeUrl)) {
+        // On the start page, or before any page has been shown, back closes the activity. Elsewhere
+        // the page handles it through the returnUn script call.
+        if (mWebView.getUrl() == null || mWebView.getUrl().equals(freeUrl)) {
             //当前是首页
             finish();
         } else {

@@ -250,6 +250,9 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         if (!loggedIn) {
             points = 0;
         }
+        if (mMoney == null) {
+            return;
+        }
         if (points == 0) {
             mMoney.setText("0.0");
         } else {

@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            pswChanged = true;
+            pswChanged = s.length() > 0;
         }
 
         @Override
@@ -324,7 +324,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
                 getApplicationContext().getString(R.string.my_app_name), new ResponseCallback() {
                     @Override
                     public void onFailure(int errorCode, Exception e) {
-
+                        AppUtils.showToast("验证码发送失败:code=" + errorCode);
                     }
 
                     @Override

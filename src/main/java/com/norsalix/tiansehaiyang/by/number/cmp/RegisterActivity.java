@@ -315,7 +315,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 
                     @Override
                     public void onFailure(int code, Exception error) {
-
+                        AppUtils.showToast("验证码发送失败:code=" + code);
                     }
                 });
     }

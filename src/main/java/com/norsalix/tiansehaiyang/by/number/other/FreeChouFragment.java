@@ -30,8 +30,7 @@ public class FreeChouFragment extends BaseH5Fragment implements OnRefreshListene
     private UserRepository userHelper;
     private UserBean userBean;
     /**
-     * Static, so a URL rebuilt for a user replaces the default page for every later instance in
-     * the process.
+     * Static, and rebuilt from the stored user each time the view is created and after a login.
      */
     private static String url;
     private boolean progressDone = false;
@@ -85,13 +84,11 @@ public class FreeChouFragment extends BaseH5Fragment implements OnRefreshListene
     @Override
     protected void initScreenSize() {
         super.initScreenSize();
-        // The helper is created here and released in onDestroy. Without a stored user, url keeps
-        // its current value, or becomes the page without a user the first time.
+        // The helper is created here and released in onDestroy. Without a stored user, url becomes
+        // the page without a user.
         userHelper = new UserRepository();
         userBean = userHelper.getUser();
-        if (userBean != null || url == null) {
-            url = UrlBuilder.buildUserUrl(getContext(), userBean);
-        }
+        url = UrlBuilder.buildUserUrl(getContext(), userBean);
     }
 
     @Override

@@ -22,9 +22,11 @@ import com.alibaba.fastjson.JSON;
 import com.norsalix.tiansehaiyang.by.number.Wait;
 import com.norsalix.tiansehaiyang.by.number.center.FreeGetActivity;
 import com.norsalix.tiansehaiyang.by.number.center.MyFragment;
+import com.norsalix.tiansehaiyang.by.number.cmp.adapter.OrderLinearAdapter;
 import com.norsalix.tiansehaiyang.by.number.core.base.BaseApplication;
 import com.norsalix.tiansehaiyang.by.number.core.bean.MessageBean;
 import com.norsalix.tiansehaiyang.by.number.core.bean.WareBean;
+import com.norsalix.tiansehaiyang.by.number.core.bean.user.OrderBean;
 import com.norsalix.tiansehaiyang.by.number.core.bean.user.UserBean;
 import com.norsalix.tiansehaiyang.by.number.core.repository.CollectRepository;
 import com.norsalix.tiansehaiyang.by.number.core.repository.UserRepository;
@@ -151,6 +153,9 @@ public class AccountTest {
         Wait.until(() -> tab(list, 1).getAdapter().getItemCount() == 1);
         assertEquals("订单编号:" + oid, text(row(tab(list, 1), 0), R.id.order_list_item_oid));
         assertEquals("没有订单记录", text(row(tab(list, 2), 0), R.id.recyc_list_empty_text));
+        // the same row, reloaded once the order has become invalid
+        ((OrderLinearAdapter) tab(list, 1).getAdapter()).setNewData(JSON.parseArray("[{oid:'" + oid + "',dstatus:-1}]", OrderBean.class));
+        assertEquals("", text(row(tab(list, 1), 0), R.id.order_list_item_jtime));
     }
 
     private static RecyclerView tab(OrderListActivity list, int position) {
@@ -195,11 +200,12 @@ public class AccountTest {
     @Test
     public void favouritesListedUncollectedAndCleared() {
         CollectRepository store = new CollectRepository();
-        store.save(JSON.parseObject("{sid:'11',sname:'宝贝11',collected:true}", WareBean.class));
+        store.save(JSON.parseObject("{sid:'11',sname:'宝贝11',collected:true,sprice:19.9}", WareBean.class));
         store.save(JSON.parseObject("{sid:'12',sname:'宝贝12',collected:true}", WareBean.class));
         CollectActivity collect = start(CollectActivity.class, null);
         RecyclerView list = collect.findViewById(R.id.collection_recycler_view);
         assertTrue(text(row(list, 0), R.id.recyc_collection_name).endsWith("宝贝11"));
+        assertTrue(text(row(list, 0), R.id.recyc_collection_price).startsWith(" 现价 19.90"));
         row(list, 1).findViewById(R.id.recyc_collection_cancel).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
         tap(collect, R.id.collection_menu);

@@ -29,6 +29,7 @@ import com.norsalix.tiansehaiyang.by.number.cmp.SearchActivity;
 import com.norsalix.tiansehaiyang.by.number.core.adv.csj.CVideoActivity;
 import com.norsalix.tiansehaiyang.by.number.core.api.ApiClient;
 import com.norsalix.tiansehaiyang.by.number.core.bean.WareBean;
+import com.norsalix.tiansehaiyang.by.number.core.bean.user.UserBean;
 import com.norsalix.tiansehaiyang.by.number.core.http.callback.ResponseCallback;
 import com.norsalix.tiansehaiyang.by.number.core.repository.UserRepository;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
@@ -255,5 +256,14 @@ public class OtherTabsTest {
         String tag = "android:switcher:" + R.id.type_viewpager + ":" + index;
         until(() -> fragment.getChildFragmentManager().findFragmentByTag(tag) != null);
         return fragment.getChildFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.type_recycler_view);
+    }
+
+    @Test
+    public void freeDrawPageAfterLogOutHasNoFormerUser() {
+        new UserRepository().saveUser(JSON.parseObject("{phone:'13700000078',pid:'78',utoken:'t78'}", UserBean.class));
+        host(new FreeChouFragment());
+        new UserRepository().clearUser();
+        WebView page = host(new FreeChouFragment()).getView().findViewById(R.id.free_web_view);
+        assertEquals(UrlBuilder.buildUserUrl(page.getContext(), null), shadowOf(page).getLastLoadedUrl());
     }
 }

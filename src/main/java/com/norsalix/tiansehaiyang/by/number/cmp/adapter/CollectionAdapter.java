@@ -87,9 +87,9 @@ public class CollectionAdapter extends BaseAdapter<WareBean> {
         float coupon_price = PriceUtils.subtract(item.getSprice(), coupon_info_money);
 
         String dataString;
-        // A zero or negative coupon counts as no coupon.
+        // A zero or negative coupon counts as no coupon: the current price is shown instead.
         if (coupon_info_money <= 0) {
-            dataString = " 现价 ";
+            dataString = " 现价 " + PriceUtils.format(item.getSprice()) + "  ";
         } else {
             dataString = "券后价 " + PriceUtils.format(coupon_price) + "  ";
         }
@@ -100,8 +100,8 @@ public class CollectionAdapter extends BaseAdapter<WareBean> {
         //设置文字
         style.append(dataString);
         style.setSpan(new ForegroundColorSpan(color), 0, style.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        // Index 3 skips the three-character label, so the number from the space on is 17sp. In "
-        // 现价 " only the trailing space is enlarged.
+        // Index 3 skips the three-character label (" 现价" or "券后价"), so the number from the space
+        // on is 17sp.
         style.setSpan(new AbsoluteSizeSpan(17, true), 3, style.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // With a coupon the struck price is the current sprice. Without one it is the original
         // syprice.

@@ -40,9 +40,12 @@ public class MenuAdapter extends BaseAdapter<String> {
         layoutParams.setMargins(unitSize / 3, 0, 0, 0);
         textView.setLayoutParams(layoutParams);
         textView.setText(item);
-        // Only the final row's divider is made transparent (color 0).
+        // Only the final row's divider is made transparent (color 0); the others keep the layout's
+        // bgcolor.
         if (layoutPosition == beans.size() - 1) {
             helper.getView(R.id.menu_item_line).setBackgroundColor(0);
+        } else {
+            helper.getView(R.id.menu_item_line).setBackgroundColor(getResources().getColor(R.color.bgcolor));
         }
     }
 }

@@ -80,8 +80,7 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
                 jtime = "到账时间";
                 color = R.color.greenb;
                 break;
-            // For -1, jlabel and jtime stay empty, so the points text is cleared and the time line
-            // is not set.
+            // For -1, jlabel and jtime stay empty, so the points text and the time line are cleared.
             case -1:
                 sstate = "订单失效";
                 jlabel = "";
@@ -104,6 +103,7 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
         TextView tvjifen = helper.getView(R.id.order_list_item_jifen);
         if (TextUtils.isEmpty(jlabel)) {
             tvjifen.setText("");
+            tvjifen.setBackground(null);
         } else {
             tvjifen.setText(jlabel + ":" + item.getScode() + "积分");
             tvjifen.setTextColor(getContext().getResources().getColor(color));
@@ -124,6 +124,8 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
 
         if (!TextUtils.isEmpty(jtime)) {
             helper.setText(R.id.order_list_item_jtime, jtime + ":" + item.getJtime());
+        } else {
+            helper.setText(R.id.order_list_item_jtime, "");
         }
     }
 }

@@ -26,6 +26,14 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
     }
 
     @Override
+    protected void onInit() {
+        super.onInit();
+        // Every row's button is registered once; convert enables it only while the prize can be
+        // claimed or used.
+        addChildClickViewIds(R.id.rot_record_item_btn);
+    }
+
+    @Override
     protected void convert(BaseVH helper, CopPrize item) {
         super.convert(helper, item);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(unitSize, unitSize);
@@ -66,12 +74,12 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
             if (item.getState() == 0) {
                 btnOk.setText("立即领取");
                 gb.setColor(getContext().getResources().getColor(R.color.redb));
-                // The button is registered for child clicks only here and in the still-usable
-                // branch.
-                addChildClickViewIds(R.id.rot_record_item_btn);
+                // The button takes clicks only here and in the still-usable branch.
+                btnOk.setEnabled(true);
             } else {
                 btnOk.setText("已领取");
                 gb.setColor(getContext().getResources().getColor(R.color.gray));
+                btnOk.setEnabled(false);
             }
         } else {
             tvTime.setText(item.getEtime() + " 过期");
@@ -82,10 +90,11 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
             if (ct - expireTime > 0) {
                 btnOk.setText("已过期");
                 gb.setColor(getContext().getResources().getColor(R.color.gray));
+                btnOk.setEnabled(false);
             } else {
                 btnOk.setText("立即使用");
                 gb.setColor(getContext().getResources().getColor(R.color.redb));
-                addChildClickViewIds(R.id.rot_record_item_btn);
+                btnOk.setEnabled(true);
             }
         }
 
