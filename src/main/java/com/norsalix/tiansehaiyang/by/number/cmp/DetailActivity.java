@@ -673,7 +673,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             }
 
         } else {
-            bindShopInfo();
+            fetchDtkDetail(crsid);
             UmengEvents.reportDetail(this, crsid);
         }
     }
@@ -1227,6 +1227,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             public void onFailure(int code, Exception exception) {
                 super.onFailure(code, exception);
                 String errmsg = "onError:" + code + "," + exception.getMessage();
+                // A page opened by id alone has no product to show, so the loading state ends.
+                if (ware == null) showEmptyState(0, 11, "");
 
             }
         });

@@ -109,6 +109,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     //endregion
 
     private static long lastSearchTime = 0;//上次搜索时间
+    private static String lastSearch = "";//上次搜索的请求
 
     //降序   升序       未排序
     private static int[] sortIcons = new int[]{R.mipmap.ic_sort_desc, R.mipmap.ic_sort_aesc, R.mipmap.ic_sort_none};
@@ -293,19 +294,25 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
                 String log = "搜索失败:" + (e == null ? "" : e.getMessage());
                 int size = dataList == null ? 0 : dataList.size();
                 mRefreshLayout.setEnableLoadMore(false);
+                if (page == 1) {
+                    showEmptyState(0, 11, "没有找到您要的宝贝");
+                } else {
+                    mRefreshLayout.finishLoadMore();
+                }
             }
         });
     }
 
     //搜索商品
     private void searchWare() {
-        // A call made within 1000 ms of the previous call is dropped, but it still resets the
-        // timestamp. Calls that keep arriving less than a second apart therefore never reach the
-        // network.
-        if (System.currentTimeMillis() - lastSearchTime <= 1000) {
+        // The same request (keyword, page, sort and filter) made within 1000 ms of the previous
+        // call is dropped, but it still resets the timestamp. Any other request is sent.
+        String search = keyword + "," + page + "," + pageSize + "," + couponOnly;
+        if (search.equals(lastSearch) && System.currentTimeMillis() - lastSearchTime <= 1000) {
             lastSearchTime = System.currentTimeMillis();
             return;
         }
+        lastSearch = search;
         lastSearchTime = System.currentTimeMillis();
         String log = "current page:" + page;
         ConvertApi.searchWare(keyword, page, 30, pageSize, couponOnly, searchCallback);
@@ -347,8 +354,8 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         }
         if (!keyword.equals(key)) {
             keyword = key;
-            page = 1;
         }
+        page = 1;
         // updateSearchState(true) hides the history panel and shows the sort bar before results
         // arrive.
         updateSearchState(true);

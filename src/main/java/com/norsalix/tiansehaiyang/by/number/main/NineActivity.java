@@ -31,8 +31,9 @@ public class NineActivity extends BaseActivity {
         fragments = new ArrayList<>();
         fragments.add(new NineFragment());
         FragmentManager fm  = getSupportFragmentManager();
-        // Adds one NineFragment to nine_layout; commit() is asynchronous, so the fragment is not
-        // yet attached when initViews returns.
-        fm.beginTransaction().add(R.id.nine_layout, new NineFragment()).commit();
+        // Adds one NineFragment to nine_layout, unless a recreated activity got its old one back;
+        // commit() is asynchronous, so the fragment is not yet attached when initViews returns.
+        if (fm.findFragmentById(R.id.nine_layout) == null)
+            fm.beginTransaction().add(R.id.nine_layout, new NineFragment()).commit();
     }
 }

@@ -129,15 +129,21 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
      * Requests page `page` of the current subcategory. cat must be non-null before this runs.
      */
     private void loadRank() {
+        // An answer counts only while its page and subcategory are still the ones asked for; a
+        // later tap or refresh makes it stale.
+        final int reqPage = page;
+        final String reqSubcid = subcid;
         ApiClient.getRankList(page, pageSize, cat.getCid() + "", subcid, new ResponseCallback() {
             @Override
             public void onFailure(int code, Exception e) {
                 super.onFailure(code, e);
+                if (reqPage != page || !reqSubcid.equals(subcid)) return;
                 try {
                     // With nothing shown yet, the full-page load state takes over. Otherwise the
                     // loaded items stay and only the refresh layout is told.
                     if (rankList == null || rankList.size() <= 0) {
                         showEmptyState(0, 11, "");
+                        mSmartRefresh.finishRefresh();
                     } else {
                         mSmartRefresh.finishRefresh();
                         mSmartRefresh.finishLoadMoreWithNoMoreData();
@@ -150,6 +156,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
+                if (reqPage != page || !reqSubcid.equals(subcid)) return;
                 try {
                     JSONObject object = JSON.parseObject(data, Feature.InitStringFieldAsEmpty);
                     if (object != null && object.containsKey("list")) {
@@ -178,7 +185,11 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                         }
                     }
 
-                    // no usable list in the response
+                    // no usable list in the response; on page 1 the old wares go too
+                    if (page == 1 && rankList != null) {
+                        rankList.clear();
+                        listAdapter.notifyDataSetChanged();
+                    }
                     onFailure(-1, null);
                 } catch (Exception e) {
                     e.printStackTrace();

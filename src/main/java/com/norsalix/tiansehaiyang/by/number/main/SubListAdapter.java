@@ -82,6 +82,7 @@ public class SubListAdapter extends BaseAdapter<RankBean> {
                 drawable1.setCornerRadius(10);
                 helper.getView(R.id.tj_item_fanli).setBackground(drawable1);
                 helper.setText(R.id.tj_item_fanli, " 返" + f + "元 ");
+                helper.getView(R.id.tj_item_fanli).setVisibility(View.VISIBLE);
             } else {
                 helper.getView(R.id.tj_item_fanli).setVisibility(View.GONE);
             }

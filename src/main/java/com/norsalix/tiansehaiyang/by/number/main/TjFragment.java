@@ -132,6 +132,8 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         ApiClient.getBanners(new ResponseCallback() {
             @Override
             public void onFailure(int code, Exception ex) {
+                // The views are unbound once the screen is gone.
+                if (mSmartRefresh == null) return;
                 mSmartRefresh.finishRefresh();
                 // Hides the carousel only when nothing was loaded before, so a failed refresh
                 // keeps the old images.
@@ -168,6 +170,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(-1, e);
                 }
             }
         });

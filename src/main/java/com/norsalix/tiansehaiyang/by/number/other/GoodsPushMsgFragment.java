@@ -172,6 +172,8 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
         ApiClient.getGoodsMessages(pageIndex, 30, new ResponseCallback() {
             @Override
             public void onFailure(int code, Exception e) {
+                // The views are unbound once the screen is gone.
+                if (mRefreshLayout == null) return;
                 // The empty state is shown only when nothing has loaded yet; otherwise the items
                 // already shown stay.
                 if (dataList == null || dataList.size() <= 0) {
@@ -197,6 +199,7 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
                         } else {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
+                        mRefreshLayout.finishRefresh();
                         return;
                     }
                     if (pageIndex == 1) {

@@ -196,6 +196,8 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        // The views are unbound once the screen is gone.
+                        if (mSmartRefresh == null) return;
                         // With items on screen, an error leaves them in place and only resets the
                         // refresh control.
                         if (guessList!=null && guessList.size()>0) {

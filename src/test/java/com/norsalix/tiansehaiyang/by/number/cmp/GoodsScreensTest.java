@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -114,6 +115,17 @@ public class GoodsScreensTest {
     }
 
     @Test
+    public void detailOfAPassedProductFetchesItsShopAndAnUnknownIdStopsLoading() {
+        String ware = "{\"sid\":\"600000015838\",\"sname\":\"法式收腰长款连衣裙\",\"sicon\":\"http://127.0.0.1:18080/img/2.png\",\"sprice\":84.9}";
+        DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("data", ware));
+        TextView shop = detail.findViewById(R.id.detail_info_shop_name);
+        Wait.until(() -> shop.getText().toString().equals("素衣坊"));
+        DetailActivity unknown = start(DetailActivity.class, new Intent().putExtra("sid", "600000000001"));
+        TextView state = list(unknown, R.id.detail_parent_recycler_view).getEmptyLayout().findViewById(R.id.recyc_list_empty_text);
+        Wait.until(() -> state.getText().toString().equals("暂无数据"));
+    }
+
+    @Test
     public void sharedProductBecomesAPosterForWeChat() {
         DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("sid", SID));
         Wait.until(() -> ((TextView) detail.findViewById(R.id.detail_info_title)).length() > 0);
@@ -178,6 +190,22 @@ public class GoodsScreensTest {
         aSecondLater();
         tags.getChildAt(0).performClick();
         Wait.until(() -> results(again).size() == 6);
+    }
+
+    @Test
+    public void quickSortIsSentAndTheSameKeywordAgainStartsOver() throws InterruptedException {
+        aSecondLater();
+        SearchActivity search = search("旗舰店");
+        // a sort at once, within a second of the search
+        View price = search.findViewById(R.id.search_sort_b);
+        price.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        price.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Wait.until(() -> results(search).get(0).getZk_final_price() == 83.4f);
+        search.onLoadMore((SmartRefreshLayout) search.findViewById(R.id.search_refresh_layout));
+        Wait.until(() -> list(search, R.id.search_recycler_view).getFooterLayoutCount() == 1);
+        // the same keyword again: page 1 in the general order
+        search.onEditorAction(search.findViewById(R.id.search_edit), EditorInfo.IME_ACTION_SEARCH, null);
+        Wait.until(() -> results(search).get(0).getZk_final_price() == 47.4f);
     }
 
     @Test

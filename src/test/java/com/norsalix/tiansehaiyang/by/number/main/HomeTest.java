@@ -17,15 +17,20 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norsalix.tiansehaiyang.by.number.Wait;
 import com.norsalix.tiansehaiyang.by.number.cmp.BannerListActivity;
 import com.norsalix.tiansehaiyang.by.number.cmp.DetailActivity;
 import com.norsalix.tiansehaiyang.by.number.cmp.SearchActivity;
+import com.norsalix.tiansehaiyang.by.number.core.bean.DtkCat;
 import com.norsalix.tiansehaiyang.by.number.core.bean.RankBean;
+import com.norsalix.tiansehaiyang.by.number.core.bean.ZtkBean;
+import com.norsalix.tiansehaiyang.by.number.main.adapter.NineAdapter;
 import com.norsalix.tiansehaiyang.by.number.core.util.PrefUtils;
 import com.norsalix.tiansehaiyang.by.number.core.util.UrlBuilder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -206,6 +211,49 @@ public class HomeTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return layout.getState() == RefreshState.None;
         });
+    }
+
+    @Test
+    public void subcategoryTapsShowOnlyTheLastOnesWaresEvenNone() throws Exception {
+        DtkCat cat = JSON.parseObject("{\"cid\":1,\"subcategories\":[{\"subcid\":\"101\"},{\"subcid\":\"102\"},{\"subcid\":\"109\"}]}", DtkCat.class);
+        SubFragment sub = show(SubFragment.newInstance(cat));
+        Wait.until(() -> sub.mRecycler.getAdapter() != null && items(sub.mRecycler).size() == 2);
+        // T恤, then at once a sub-category without wares
+        sub.onItemClick(null, null, 1);
+        sub.onItemClick(null, null, 2);
+        Wait.until(() -> items(sub.mRecycler).isEmpty());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(items(sub.mRecycler).isEmpty());
+    }
+
+    @Test
+    public void reusedCardsShowTheirOwnRebate() {
+        RankBean none = new RankBean(), some = new RankBean();
+        some.setFcode(379);
+        assertEquals(View.VISIBLE, rebind(new SubListAdapter(R.layout.main_item, Arrays.asList(none, some))).findViewById(R.id.tj_item_fanli).getVisibility());
+        assertEquals(View.VISIBLE, rebind(new TjAdapter(R.layout.main_item, Arrays.asList(none, some))).findViewById(R.id.tj_item_fanli).getVisibility());
+        ZtkBean nineSome = new ZtkBean(), nineNone = new ZtkBean();
+        nineSome.setFcode(379);
+        assertEquals(View.INVISIBLE, rebind(new NineAdapter(R.layout.page_nine_item, Arrays.asList(nineSome, nineNone))).findViewById(R.id.nine_item_fcode).getVisibility());
+    }
+
+    /** Binds a card to the first item, then reuses it for the second, as a scrolled list does. */
+    private <VH extends RecyclerView.ViewHolder> View rebind(RecyclerView.Adapter<VH> adapter) {
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        VH card = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(card, 0);
+        adapter.bindViewHolder(card, 1);
+        return card.itemView;
+    }
+
+    @Test
+    public void nineScreenRecreatedKeepsOnePage() {
+        FragmentActivity nine = Robolectric.buildActivity(NineActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, nine.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NineFragment).count());
     }
 
     @Test

@@ -256,4 +256,17 @@ public class OtherTabsTest {
         until(() -> fragment.getChildFragmentManager().findFragmentByTag(tag) != null);
         return fragment.getChildFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.type_recycler_view);
     }
+
+    @Test
+    public void guessAnswerAfterTheScreenIsGoneIsDropped() throws InterruptedException {
+        GuessFragment fragment = host(new GuessFragment());
+        until(() -> fragment.mRecycler.getAdapter().getItemCount() == 25);
+        fragment.onRefresh(fragment.mSmartRefresh);
+        // the connection drops while the user leaves the screen
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fragment.mSmartRefresh);
+    }
 }

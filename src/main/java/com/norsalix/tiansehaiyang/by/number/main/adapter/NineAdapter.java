@@ -56,7 +56,8 @@ public class NineAdapter extends BaseAdapter<ZtkBean> {
         //可能赚的钱
         float fCode = Float.parseFloat(AppUtils.formatAmount(item.getFcode()));
         // The rebate tag is styled and filled only when rebates are visible and the amount is
-        // above zero; otherwise this view is left as it was.
+        // above zero; otherwise it is hidden, so a reused card shows no earlier rebate.
+        helper.getView(R.id.nine_item_fcode).setVisibility(AppUtils.isRebateEnabled() && fCode > 0 ? View.VISIBLE : View.INVISIBLE);
         if (AppUtils.isRebateEnabled()) {
             if (fCode > 0) {//赚钱
                 GradientDrawable shape = new GradientDrawable();
