@@ -98,6 +98,7 @@ public class BannerListActivity extends BaseActivity implements
             @Override
             public void onTimeout() {
                 showEmptyState(1, 11, "");
+                finishRefresh();
             }
         });
     }
