@@ -266,4 +266,17 @@ public class OtherTabsTest {
         WebView page = host(new FreeChouFragment()).getView().findViewById(R.id.free_web_view);
         assertEquals(UrlBuilder.buildUserUrl(page.getContext(), null), shadowOf(page).getLastLoadedUrl());
     }
+
+    @Test
+    public void guessAnswerAfterTheScreenIsGoneIsDropped() throws InterruptedException {
+        GuessFragment fragment = host(new GuessFragment());
+        until(() -> fragment.mRecycler.getAdapter().getItemCount() == 25);
+        fragment.onRefresh(fragment.mSmartRefresh);
+        // the connection drops while the user leaves the screen
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fragment.mSmartRefresh);
+    }
 }
