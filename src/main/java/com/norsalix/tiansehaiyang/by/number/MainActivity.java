@@ -631,9 +631,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onBackPressed() {
         try {
             int id = group.getCheckedRadioButtonId();
-            // On the third tab, back is handed to the fragment and no exit dialog appears. Any
-            // exception here finishes the activity instead.
-            if (id == R.id.rb_hq) {
+            // On the third tab's free-draw page, back is handed to the fragment and no exit dialog
+            // appears. Any exception here finishes the activity instead.
+            if (id == R.id.rb_hq && freeChouFragment != null) {
                 freeChouFragment.reportReturnUn();
                 return;
             }
@@ -723,8 +723,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private Drawable downloadDrawable(String url) {
         Drawable result = null;
-        try {
-            InputStream is = new URL(url).openStream();
+        try (InputStream is = new URL(url).openStream()) {
             result = Drawable.createFromStream(is, "ic_tab_mf.png");
         } catch (MalformedURLException e) {
             result = null;

@@ -119,7 +119,7 @@ public abstract class BaseH5Fragment extends RxFragment {
     protected abstract WebView getWebView();
 
     protected String getWebCachePath() {
-        return getActivity().getExternalCacheDir().getAbsolutePath() + "webpage";
+        return getActivity().getExternalCacheDir().getAbsolutePath() + "/webpage";
     }
 
     /*获取屏幕尺寸*/
@@ -204,7 +204,8 @@ public abstract class BaseH5Fragment extends RxFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4001 && data != null) {
+        // Only state 1, a reward earned, calls the page back.
+        if (requestCode == 4001 && data != null && data.getIntExtra("state", -1) == 1) {
             if (data.hasExtra("callback")) {
                 String callback = data.getStringExtra("callback");
                 String obj = data.getStringExtra("obj");

@@ -19,10 +19,14 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.norsalix.tiansehaiyang.by.number.core.ad.AdCallback;
 import com.norsalix.tiansehaiyang.by.number.core.ad.AdLoader;
 import com.norsalix.tiansehaiyang.by.number.core.adv.csj.CVideoActivity;
+import com.norsalix.tiansehaiyang.by.number.core.adv.csj.AdEventCallback;
 import com.norsalix.tiansehaiyang.by.number.core.adv.csj.CsjSplashListener;
+import com.norsalix.tiansehaiyang.by.number.core.adv.csj.NativeExpressAdHelper;
+import com.norsalix.tiansehaiyang.by.number.core.adv.csj.NativeExpressLoadListener;
 import com.norsalix.tiansehaiyang.by.number.core.adv.csj.SplashAdHelper;
 import com.norsalix.tiansehaiyang.by.number.core.adv.tencent.SplashAdManager;
 import com.norsalix.tiansehaiyang.by.number.core.util.PrefUtils;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import java.time.Duration;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -145,5 +150,47 @@ public class AdsTest {
         new AdLoader(activity).loadAd(1, 1, 312, recorder());
         run(0);
         assertEquals(Arrays.asList("gdt"), events);
+    }
+
+    @Test
+    public void skippedRewardVideoIsNoSuccess() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CVideoActivity.class).putExtra("callback", "onVideo");
+        CVideoActivity video = Robolectric.buildActivity(CVideoActivity.class, intent).setup().get();
+        video.onSkippedVideo();
+        run(4000);
+        assertTrue(tap(video.getWindow().getDecorView(), "关闭"));
+        assertEquals(-1, shadowOf(video).getResultIntent().getIntExtra("state", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void adsAreBuiltOnTheCallersActivityAtThePixelWidthGiven() {
+        Activity first = Robolectric.buildActivity(Activity.class).setup().destroy().get();
+        AdLoader.getInstance(first);
+        AdLoader.getInstance(activity).loadAd(0, 1, 300, recorder());
+        NativeExpressAdHelper.getInstance(first);
+        NativeExpressAdHelper.getInstance(activity).loadAd(0, 1, 300, new NativeExpressLoadListener() {
+            @Override
+            protected void onAdsLoaded(List<TTNativeExpressAd> ads) {
+                NativeExpressAdHelper.getInstance(activity).renderAd(ads.get(0), new AdEventCallback() {
+                    @Override protected void onRendered(View view) { container.addView(view); }
+                });
+            }
+
+            @Override protected void onLoadFailed() { }
+        });
+        SplashAdManager.getInstance(first);
+        SplashAdManager.getInstance(activity).fetchAd(container, null);
+        run(0);
+        TTAdSdk.init(activity, new TTAdConfig.Builder().build());
+        AdLoader.getInstance(activity).loadAd(0, 1, 300, recorder());
+        run(0);
+        assertEquals(Arrays.asList("csj", "gdt"), events);
+        assertEquals(4, container.getChildCount());
+        for (int i = 0; i < 4; i++) {
+            View ad = container.getChildAt(i);
+            assertEquals(activity, ad.getContext());
+            assertTrue(ad.getLayoutParams().width == 300 || ad.getLayoutParams().width == -1);
+        }
     }
 }

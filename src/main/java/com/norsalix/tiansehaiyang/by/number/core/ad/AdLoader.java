@@ -31,11 +31,10 @@ public class AdLoader {
     private boolean clicked = false;
 
     /**
-     * Only the first call creates the instance, so later calls keep the activity passed the first
-     * time.
+     * A call with another activity than the instance holds creates a new instance for it.
      */
     public static AdLoader getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new AdLoader(activity);
         }
         return instance;
@@ -101,6 +100,7 @@ public class AdLoader {
      * building the request are printed and the callback is not told.
      */
     private void loadExpressAd(final int adCount, final int expressViewWidth, final AdCallback callback) {
+        clicked = false;
         try {
             NativeExpressAD.NativeExpressADListener listener = new NativeExpressAD.NativeExpressADListener() {
                 @Override
@@ -159,8 +159,8 @@ public class AdLoader {
                         callback.onClicked();
                     }
 
-                    // clicked belongs to this AdLoader and is never reset. The click event is
-                    // reported at most once per instance, while onClicked fires on every click.
+                    // clicked is cleared on each GDT load. The click event is reported at most
+                    // once per loaded ad, while onClicked fires on every click.
                     if (!clicked) {
                         clicked = true;
                         UmengEvents.reportAdShow(activity, 11, 1);
@@ -194,7 +194,7 @@ public class AdLoader {
             // WIFI：只在 WIFI下自动播放
             // ALWAYS：总是自动播放，不管网络环境(包括移动网络)
             // NEVER：从不自动播放，不管网络环境(包括 WIFI)
-            NativeExpressAD nativeExpressAD = new NativeExpressAD(activity, new ADSize(expressViewWidth, -2), appId, posId, listener);
+            NativeExpressAD nativeExpressAD = new NativeExpressAD(activity, new ADSize(AppUtils.px2dp(activity, expressViewWidth), -2), appId, posId, listener);
 
             // Video plays with sound both in the feed and on the detail page.
             nativeExpressAD.setVideoOption(new VideoOption.Builder()
@@ -212,14 +212,14 @@ public class AdLoader {
     }
 
     /**
-     * Sizes arrive in dp and are converted to pixels here. Any TT load error falls back to GDT
+     * Sizes arrive in pixels and are converted to dp here. Any TT load error falls back to GDT
      * with the same count and width.
      */
     private void loadTtAd(String posId, final int adCount, final int expressViewWidth, int expressViewHeight,
                           final AdCallback callback) {
         try {
-            int width = AppUtils.dip2px(activity, expressViewWidth);
-            int height = AppUtils.dip2px(activity, expressViewHeight);
+            int width = AppUtils.px2dp(activity, expressViewWidth);
+            int height = AppUtils.px2dp(activity, expressViewHeight);
             TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
             //创建广告请求参数AdSlot
             AdSlot adSlot = new AdSlot.Builder()

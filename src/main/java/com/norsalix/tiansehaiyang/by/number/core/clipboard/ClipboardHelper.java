@@ -70,7 +70,7 @@ public class ClipboardHelper {
             if (content2.contains("这段描述") && content2.contains("后到")) {
                 // Index 1 is the text after the first 这段描述, up to any second one. The result is
                 // that text cut at its first 后到.
-                content2 = content2.split("这段描述")[1].split("后到")[0];
+                content2 = content2.split("这段描述", -1)[1].split("后到")[0];
             } else {
                 content2 = "$#$#$" + content2 + "$#$#$";
             }

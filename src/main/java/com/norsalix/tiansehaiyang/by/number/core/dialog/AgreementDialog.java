@@ -18,7 +18,8 @@ public class AgreementDialog extends BaseDialog {
 
     @Override
     protected int getWidth() {
-        return (int) (0.45 * screenHeight);
+        // With screenWidth 1080 this gives 864px.
+        return (int) (0.8 * screenWidth);
     }
 
     @Override
@@ -28,8 +29,7 @@ public class AgreementDialog extends BaseDialog {
 
     @Override
     protected int getHeight() {
-        // With screenWidth 1080 this gives 864px.
-        return (int) (0.8 * screenWidth);
+        return (int) (0.45 * screenHeight);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class RotaryLoginDialog extends BaseDialog {
 
     @Override
     protected int getWidth() {
-        return screenHeight;
+        return screenWidth;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class RotaryLoginDialog extends BaseDialog {
 
     @Override
     protected int getHeight() {
-        return screenWidth;
+        return screenHeight;
     }
 
     @Override

@@ -25,7 +25,8 @@ public class SaveImageDialog extends BaseDialog {
 
     @Override
     protected int getWidth() {
-        return unit*3;
+        // Multiplication happens before division, so a width of 1080 gives 972.
+        return screenWidth*9/10;
     }
 
     @Override
@@ -35,8 +36,7 @@ public class SaveImageDialog extends BaseDialog {
 
     @Override
     protected int getHeight() {
-        // Multiplication happens before division, so a width of 1080 gives 972.
-        return screenWidth*9/10;
+        return unit*3;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ShareDialog extends BaseDialog {
 
     @Override
     protected int getWidth() {
-        return screenHeight/3;
+        return screenWidth;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ShareDialog extends BaseDialog {
 
     @Override
     protected int getHeight() {
-        return screenWidth;
+        return screenHeight/3;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class TaobaoJumpDialog extends BaseDialog {
 
     @Override
     protected int getWidth() {
-        return screenHeight;
+        return screenWidth;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class TaobaoJumpDialog extends BaseDialog {
 
     @Override
     protected int getHeight() {
-        return screenWidth;
+        return screenHeight;
     }
 
     @Override

@@ -30,6 +30,9 @@ import com.norsalix.tiansehaiyang.by.number.core.view.indicator.base.IPagerIndic
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.base.IPagerTitleView;
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.indicators.LinePagerIndicator;
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.view.SimplePagerTitleView;
+import com.norsalix.tiansehaiyang.by.number.core.view.recycler.EasyRefreshHeaderView;
+import com.norsalix.tiansehaiyang.by.number.core.view.recycler.PullState;
+import com.norsalix.tiansehaiyang.by.number.core.view.rotary.LuckyRotaryView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,7 +80,7 @@ public class CoreUiTest {
     public void dialogTapsReachTheListenerAndCancelViewsOnlyClose() {
         AgreementDialog agreement = new AgreementDialog(activity);
         List<Object> events = listen(agreement);
-        // The window is as wide as the dialog's getHeight(): 80% of the screen width.
+        // The window is as wide as the dialog's getWidth(): 80% of the screen width.
         assertEquals((int) (0.8 * BaseApplication.getScreenWidth()), ShadowDialog.getLatestDialog().getWindow().getAttributes().width);
         agreement.contentView.findViewById(R.id.d_argu_priv).performClick();
         agreement.contentView.findViewById(R.id.d_argu_agree).performClick();
@@ -166,5 +169,33 @@ public class CoreUiTest {
         assertEquals(Color.GRAY, tabs.get(0).getCurrentTextColor());
         pager.setCurrentItem(1);
         assertEquals(Color.RED, tabs.get(1).getCurrentTextColor());
+    }
+
+    @Test
+    public void refreshHeaderAndRotaryFollowThePullAndTheStop() throws Exception {
+        EasyRefreshHeaderView header = new EasyRefreshHeaderView(activity);
+        TextView text = header.findViewById(R.id.ref_header_text);
+        header.onPull(0.5f, 1.2f, 1f, false, PullState.PULL);
+        assertEquals("松开刷新数据", text.getText().toString());
+        header.onPull(1.2f, 0.5f, 1f, false, PullState.PULL);
+        assertEquals("下拉加载数据", text.getText().toString());
+
+        LuckyRotaryView rotary = new LuckyRotaryView(activity);
+        activity.setContentView(rotary);
+        List<String> events = new ArrayList<>();
+        rotary.setListener(new LuckyRotaryView.AnimationListener() {
+            public void onAnimationEnd() { events.add("end"); }
+            public void onOverflow() { events.add("overflow"); }
+            public void onStart() { events.add("start"); }
+        });
+        rotary.startSpin();
+        rotary.stopAt(2);
+        for (int i = 0; i < 150; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("start", "end"), events);
+        View target = rotary.findViewById(R.id.item2).findViewById(R.id.item_bg);
+        assertEquals(R.mipmap.lucky_prize_bg_focused, shadowOf(target.getBackground()).getCreatedFromResId());
     }
 }

@@ -19,12 +19,14 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
  * Loads and shows one rewarded video, then returns to the caller with result code 4002. The extras
- * carry req 4001 and state: 1 when the ad closes, -1 on any load or playback error.
+ * carry req 4001 and state: 1 when the ad closes after a verified reward and no skip, -1 otherwise.
  */
 public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.RewardVideoAdListener, TTRewardVideoAd.RewardAdInteractionListener,
         TTAppDownloadListener {
 
     private boolean downloading = false;
+    private boolean rewarded = false;
+    private boolean skipped = false;
 
     @Override
     public void onError(int i, String s) {
@@ -79,9 +81,8 @@ public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.Re
 
     @Override
     public void onAdClose() {
-        // Reported as state 1 whether or not the video played to the end; onVideoComplete and
-        // onRewardVerify do nothing.
-        finishWithResult(1);
+        // Reported as state 1 only when the reward was verified and the video was not skipped.
+        finishWithResult(rewarded && !skipped ? 1 : -1);
     }
 
     @Override
@@ -95,10 +96,12 @@ public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.Re
 
     @Override
     public void onRewardVerify(boolean b, int i, String s) {
+        rewarded = b;
     }
 
     @Override
     public void onSkippedVideo() {
+        skipped = true;
     }
 
 

@@ -31,11 +31,10 @@ public class NativeExpressAdHelper implements TTNativeExpressAd.ExpressAdInterac
     }
 
     /**
-     * The first Activity passed is kept for the life of the instance. Later calls return the same
-     * helper and ignore their argument.
+     * A call with another Activity than the helper holds creates a new helper for it.
      */
     public static NativeExpressAdHelper getInstance(Activity act) {
-        if (instance == null) {
+        if (instance == null || instance.activity != act) {
             instance = new NativeExpressAdHelper(act);
         }
         return instance;
@@ -99,6 +98,7 @@ public class NativeExpressAdHelper implements TTNativeExpressAd.ExpressAdInterac
         }
         try {
             this.callback = callback;
+            downloadStarted = false;
             expressAd.setExpressInteractionListener(this);
             if (activity != null) {
                 expressAd.setDislikeCallback(activity, this);
@@ -161,8 +161,8 @@ public class NativeExpressAdHelper implements TTNativeExpressAd.ExpressAdInterac
 
     @Override
     public void onDownloadActive(long totalBytes, long currentBytes, String fileName, String appName) {
-        // downloadStarted is never reset, so onDownloadStarted fires at most once per helper
-        // instance, across all ads.
+        // downloadStarted is cleared in renderAd, so onDownloadStarted fires at most once per
+        // rendered ad.
         if (!downloadStarted) {
             downloadStarted = true;
             if (callback != null) {

@@ -31,10 +31,10 @@ public class SplashAdHelper {
     }
 
     /**
-     * The first Context given is kept; later arguments are ignored.
+     * A call with another Context than the helper holds creates a new helper for it.
      */
     public static SplashAdHelper getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new SplashAdHelper(context);
         }
         return instance;

@@ -30,10 +30,11 @@ public class NVideoActivity extends RxAppCompatActivity implements RewardVideoAD
 
     private RewardVideoAD rewardAd;
     private boolean clicked = false;
+    private boolean rewarded = false;
 
     /**
      * Reuses the launching intent, so its extras go back with "state" and "req" added. The result
-     * code is always 4002, and state is 1 after close or -1 after error.
+     * code is always 4002, and state is 1 after a close with the reward given, else -1.
      */
     private void finishWithResult(int state) {
         Intent intent = getIntent();
@@ -76,6 +77,7 @@ public class NVideoActivity extends RxAppCompatActivity implements RewardVideoAD
 
     @Override
     public void onReward() {
+        rewarded = true;
     }
 
     @Override
@@ -93,7 +95,7 @@ public class NVideoActivity extends RxAppCompatActivity implements RewardVideoAD
 
     @Override
     public void onADClose() {
-        finishWithResult(1);
+        finishWithResult(rewarded ? 1 : -1);
     }
 
     @Override

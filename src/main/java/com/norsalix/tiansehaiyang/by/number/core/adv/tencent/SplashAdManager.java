@@ -31,8 +31,8 @@ public class SplashAdManager implements SplashADListener {
 
     private Activity activity;
     /**
-     * The instance keeps the activity from the first getInstance call. Later calls with a
-     * different activity still get that first one.
+     * The instance keeps the activity of its getInstance call. A later call with a different
+     * activity gets a new instance.
      */
     private static SplashAdManager instance;
     /**
@@ -45,7 +45,7 @@ public class SplashAdManager implements SplashADListener {
     }
 
     public static SplashAdManager getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new SplashAdManager(activity);
         }
         return instance;

@@ -60,19 +60,19 @@ public class EasyRefreshHeaderView extends FrameLayout implements RefreshHeader 
         // Reacts only on the move that crosses maxState, so the arrow animates once per crossing
         // rather than on every pull event.
         if (lastState < maxState && currState >= maxState) {
-            // Both branches need isReleased and PullState.PULL. Any other crossing leaves the text
-            // and arrow as they are.
-            if (isReleased && pullState == PullState.PULL) {
-                textView.setText(pullText);
+            // Both branches need a pull still held (not released) and PullState.PULL. Any other
+            // crossing leaves the text and arrow as they are.
+            if (!isReleased && pullState == PullState.PULL) {
+                textView.setText(releaseText);
                 // Drops any half-finished rotation before the new one starts.
                 arrowView.clearAnimation();
-                arrowView.startAnimation(rotateDownAnim);
+                arrowView.startAnimation(rotateUpAnim);
             }
         } else if (lastState > maxState && currState <= maxState) {
-            if (isReleased && pullState == PullState.PULL) {
-                textView.setText(releaseText);
+            if (!isReleased && pullState == PullState.PULL) {
+                textView.setText(pullText);
                 arrowView.clearAnimation();
-                arrowView.startAnimation(rotateUpAnim);
+                arrowView.startAnimation(rotateDownAnim);
             }
         }
     }

@@ -79,6 +79,7 @@ public class LuckyRotaryItemView extends RelativeLayout implements FocusableItem
                     if (imgUrl != null) {
                         nameText.setText(imgUrl);
                     }
+                    a.recycle();
                 }
             }
         } catch (Exception e) {

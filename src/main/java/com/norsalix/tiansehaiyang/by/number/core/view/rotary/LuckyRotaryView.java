@@ -47,6 +47,10 @@ public class LuckyRotaryView extends FrameLayout {
     private int targetIndex = 0;
 
     private boolean blinking = false;
+    /**
+     * The latest blink thread. An older one ends its loop once it is no longer this one.
+     */
+    private volatile Thread blinkThread;
     private boolean spinning = false;
     private boolean stopRequested = false;
     private boolean overflow = false;
@@ -60,8 +64,8 @@ public class LuckyRotaryView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Each attach starts a new blink thread. stopAll on detach ends its loop within one 250 ms
-        // sleep.
+        // Each attach starts a new blink thread and ends the one before. stopAll on detach ends
+        // its loop within one 250 ms sleep.
         startBlink();
     }
 
@@ -143,10 +147,10 @@ public class LuckyRotaryView extends FrameLayout {
     // Alternates the two background images every 250 ms while attached.
     private void startBlink() {
         blinking = true;
-        new Thread(new Runnable() {
+        blinkThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (blinking) {
+                while (blinking && blinkThread == Thread.currentThread()) {
                     try {
                         Thread.sleep(250);
                     } catch (InterruptedException e) {
@@ -170,7 +174,8 @@ public class LuckyRotaryView extends FrameLayout {
                     });
                 }
             }
-        }).start();
+        });
+        blinkThread.start();
     }
 
     private void stopAll() {
@@ -247,8 +252,9 @@ public class LuckyRotaryView extends FrameLayout {
     public void startSpin() {
         spinning = true;
         stopRequested = false;
-        // Resetting the delay makes every spin start at the slow 300 ms pace.
+        // Resetting the delay and the step count makes every spin start at the slow 300 ms pace.
         delay = 300;
+        tickCount = 0;
         if (listener != null) {
             listener.onStart();
         }
@@ -264,6 +270,11 @@ public class LuckyRotaryView extends FrameLayout {
                     post(new Runnable() {
                         @Override
                         public void run() {
+                            // A step posted after the spin ended is dropped, so the highlight
+                            // stays on the target.
+                            if (!spinning) {
+                                return;
+                            }
                             int last = currentIndex;
                             currentIndex++;
                             // The highlight wraps from ring index 7 back to 0.
