@@ -204,8 +204,8 @@ public abstract class BaseH5Fragment extends RxFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only state 1, a reward earned, calls the page back.
-        if (requestCode == 4001 && data != null && data.getIntExtra("state", -1) == 1) {
+        // A video closed without its reward (state 0) does not call the page back.
+        if (requestCode == 4001 && data != null && data.getIntExtra("state", -1) != 0) {
             if (data.hasExtra("callback")) {
                 String callback = data.getStringExtra("callback");
                 String obj = data.getStringExtra("obj");

@@ -159,7 +159,7 @@ public class AdsTest {
         video.onSkippedVideo();
         run(4000);
         assertTrue(tap(video.getWindow().getDecorView(), "关闭"));
-        assertEquals(-1, shadowOf(video).getResultIntent().getIntExtra("state", 0));
+        assertEquals(0, shadowOf(video).getResultIntent().getIntExtra("state", 1));
     }
 
     @Test

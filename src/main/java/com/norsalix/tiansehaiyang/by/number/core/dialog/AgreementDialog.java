@@ -18,8 +18,7 @@ public class AgreementDialog extends BaseDialog {
 
     @Override
     protected int getWidth() {
-        // With screenWidth 1080 this gives 864px.
-        return (int) (0.8 * screenWidth);
+        return (int) (0.45 * screenHeight);
     }
 
     @Override
@@ -29,7 +28,8 @@ public class AgreementDialog extends BaseDialog {
 
     @Override
     protected int getHeight() {
-        return (int) (0.45 * screenHeight);
+        // With screenWidth 1080 this gives 864px.
+        return (int) (0.8 * screenWidth);
     }
 
     @Override

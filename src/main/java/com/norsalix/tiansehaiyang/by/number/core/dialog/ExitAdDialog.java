@@ -21,7 +21,7 @@ public class ExitAdDialog extends BaseDialog {
 
     @Override
     protected int getWidth() {
-        return screenWidth;
+        return screenHeight;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ExitAdDialog extends BaseDialog {
 
     @Override
     protected int getHeight() {
-        return screenHeight;
+        return screenWidth;
     }
 
     @Override

@@ -7,7 +7,8 @@ import android.graphics.drawable.GradientDrawable;
 import com.norsalix.tiansehaiyang.by.number.core.R;
 
 /**
- * For example, screenHeight = 1920 and screenWidth = 1080 give a window 864 wide and 640 tall.
+ * For example, screenHeight = 1920 and screenWidth = 1080 give a window 864 wide and 640 tall
+ * (CustomDialog takes getHeight as the width).
  */
 public class LogoffDialog extends BaseDialog {
     public LogoffDialog(Context context) {
@@ -21,7 +22,7 @@ public class LogoffDialog extends BaseDialog {
 
     @Override
     protected int getWidth() {
-        return (int) (screenWidth * 0.8);
+        return screenHeight/3;
     }
 
     @Override
@@ -31,7 +32,7 @@ public class LogoffDialog extends BaseDialog {
 
     @Override
     protected int getHeight() {
-        return screenHeight/3;
+        return (int) (screenWidth * 0.8);
     }
 
     @Override

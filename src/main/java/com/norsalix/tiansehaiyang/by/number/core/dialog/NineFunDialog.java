@@ -19,7 +19,7 @@ public class NineFunDialog extends BaseDialog {
 
     @Override
     protected int getWidth() {
-        return screenWidth;
+        return screenHeight;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class NineFunDialog extends BaseDialog {
 
     @Override
     protected int getHeight() {
-        return screenHeight;
+        return screenWidth;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class RotaryLoginDialog extends BaseDialog {
 
     @Override
     protected int getWidth() {
-        return screenWidth;
+        return screenHeight;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class RotaryLoginDialog extends BaseDialog {
 
     @Override
     protected int getHeight() {
-        return screenHeight;
+        return screenWidth;
     }
 
     @Override

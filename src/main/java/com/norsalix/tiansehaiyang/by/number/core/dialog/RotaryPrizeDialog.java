@@ -37,7 +37,7 @@ public class RotaryPrizeDialog extends BaseDialog {
 
     @Override
     protected int getWidth() {
-        return screenWidth;
+        return screenHeight;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class RotaryPrizeDialog extends BaseDialog {
 
     @Override
     protected int getHeight() {
-        return screenHeight;
+        return screenWidth;
     }
 
     @Override

@@ -25,8 +25,7 @@ public class SaveImageDialog extends BaseDialog {
 
     @Override
     protected int getWidth() {
-        // Multiplication happens before division, so a width of 1080 gives 972.
-        return screenWidth*9/10;
+        return unit*3;
     }
 
     @Override
@@ -36,7 +35,8 @@ public class SaveImageDialog extends BaseDialog {
 
     @Override
     protected int getHeight() {
-        return unit*3;
+        // Multiplication happens before division, so a width of 1080 gives 972.
+        return screenWidth*9/10;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ShareDialog extends BaseDialog {
 
     @Override
     protected int getWidth() {
-        return screenWidth;
+        return screenHeight/3;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ShareDialog extends BaseDialog {
 
     @Override
     protected int getHeight() {
-        return screenHeight/3;
+        return screenWidth;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class TaobaoJumpDialog extends BaseDialog {
 
     @Override
     protected int getWidth() {
-        return screenWidth;
+        return screenHeight;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class TaobaoJumpDialog extends BaseDialog {
 
     @Override
     protected int getHeight() {
-        return screenHeight;
+        return screenWidth;
     }
 
     @Override

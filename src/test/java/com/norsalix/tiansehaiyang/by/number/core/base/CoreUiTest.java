@@ -80,7 +80,7 @@ public class CoreUiTest {
     public void dialogTapsReachTheListenerAndCancelViewsOnlyClose() {
         AgreementDialog agreement = new AgreementDialog(activity);
         List<Object> events = listen(agreement);
-        // The window is as wide as the dialog's getWidth(): 80% of the screen width.
+        // The window is as wide as the dialog's getHeight(): 80% of the screen width.
         assertEquals((int) (0.8 * BaseApplication.getScreenWidth()), ShadowDialog.getLatestDialog().getWindow().getAttributes().width);
         agreement.contentView.findViewById(R.id.d_argu_priv).performClick();
         agreement.contentView.findViewById(R.id.d_argu_agree).performClick();

@@ -19,7 +19,8 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
  * Loads and shows one rewarded video, then returns to the caller with result code 4002. The extras
- * carry req 4001 and state: 1 when the ad closes after a verified reward and no skip, -1 otherwise.
+ * carry req 4001 and state: 1 when the ad closes after a verified reward and no skip, 0 when it
+ * closes without one, -1 on any load or playback error.
  */
 public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.RewardVideoAdListener, TTRewardVideoAd.RewardAdInteractionListener,
         TTAppDownloadListener {
@@ -81,8 +82,8 @@ public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.Re
 
     @Override
     public void onAdClose() {
-        // Reported as state 1 only when the reward was verified and the video was not skipped.
-        finishWithResult(rewarded && !skipped ? 1 : -1);
+        // State 1 only when the reward was verified and the video was not skipped, else 0.
+        finishWithResult(rewarded && !skipped ? 1 : 0);
     }
 
     @Override

@@ -34,7 +34,8 @@ public class NVideoActivity extends RxAppCompatActivity implements RewardVideoAD
 
     /**
      * Reuses the launching intent, so its extras go back with "state" and "req" added. The result
-     * code is always 4002, and state is 1 after a close with the reward given, else -1.
+     * code is always 4002, and state is 1 after a close with the reward given, 0 after
+     * one without it, or -1 after error.
      */
     private void finishWithResult(int state) {
         Intent intent = getIntent();
@@ -95,7 +96,7 @@ public class NVideoActivity extends RxAppCompatActivity implements RewardVideoAD
 
     @Override
     public void onADClose() {
-        finishWithResult(rewarded ? 1 : -1);
+        finishWithResult(rewarded ? 1 : 0);
     }
 
     @Override

@@ -46,12 +46,18 @@ public class CustomDialog extends Dialog {
         dialogView.findViewById(viewId).setOnClickListener(v -> cancel());
     }
 
+    /**
+     * The dialogs' getHeight() values are screen-width based, so this sets the window width.
+     */
     public void setHeight(int height) {
-        windowHeight = height;
+        windowWidth = height;
     }
 
+    /**
+     * The dialogs' getWidth() values are screen-height based, so this sets the window height.
+     */
     public void setWidth(int width) {
-        windowWidth = width;
+        windowHeight = width;
     }
 
     public void setShowAnim(AnimType animType, int duration) {
