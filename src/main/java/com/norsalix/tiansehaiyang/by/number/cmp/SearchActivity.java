@@ -706,7 +706,10 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     @Override
     public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         page++;
-        if (searchMode == 0 && TextUtils.isEmpty(keyword)) return;
+        if (searchMode == 0 && TextUtils.isEmpty(keyword)) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         if (searchMode == 0) {
             searchWare();
         } else

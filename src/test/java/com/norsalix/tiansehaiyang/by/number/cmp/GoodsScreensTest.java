@@ -30,6 +30,7 @@ import com.norsalix.tiansehaiyang.by.number.core.bean.WareBean;
 import com.norsalix.tiansehaiyang.by.number.core.repository.CollectRepository;
 import com.norsalix.tiansehaiyang.by.number.core.util.PrefUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -206,6 +207,17 @@ public class GoodsScreensTest {
         // the same keyword again: page 1 in the general order
         search.onEditorAction(search.findViewById(R.id.search_edit), EditorInfo.IME_ACTION_SEARCH, null);
         Wait.until(() -> results(search).get(0).getZk_final_price() == 47.4f);
+    }
+
+    @Test
+    public void categoryResultsAfterAnEmptyKeywordSearchStillEndLoadMore() {
+        SearchActivity search = start(SearchActivity.class, new Intent().putExtra("materialId", 13374));
+        Wait.until(() -> results(search).size() == 4);
+        search.findViewById(R.id.search_btn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        SmartRefreshLayout refresh = search.findViewById(R.id.search_refresh_layout);
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     @Test
