@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norsalix.tiansehaiyang.by.number.core.base.BaseFragment;
-import com.norsalix.tiansehaiyang.by.number.core.i.TitleProvider;
+import com.norsalix.tiansehaiyang.by.number.core.data.TitleProvider;
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.CommonNavigator;
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.MagicIndicator;
 import com.norsalix.tiansehaiyang.by.number.core.view.indicator.ViewPagerHelper;

@@ -1,4 +1,4 @@
-package com.norsalix.tiansehaiyang.by.number.core.i;
+package com.norsalix.tiansehaiyang.by.number.core.data;
 
 import java.util.Arrays;
 import java.util.List;
