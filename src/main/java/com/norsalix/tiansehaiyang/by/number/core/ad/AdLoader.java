@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -227,7 +228,7 @@ public class AdLoader {
                     .setSupportDeepLink(true)
                     .setAdCount(adCount) //请求广告数量
                     .setExpressViewAcceptedSize(width, 0) //期望模板广告view的size
-                    .setOrientation(1) //横屏or竖屏广告
+                    .setOrientation(TTAdConstant.VERTICAL) //横屏or竖屏广告
                     .setImageAcceptedSize(width, height)
                     .build();
             mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
