@@ -1,7 +1,6 @@
 package com.norsalix.tiansehaiyang.by.number.core.adv.csj;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -72,8 +71,8 @@ public class NativeExpressAdHelper implements TTNativeExpressAd.ExpressAdInterac
         try {
             // Sizes arrive in pixels and are converted to dp for the slot. The express view size
             // is given as width only, with height 0.
-            int width = AppUtils.px2dp((Context) activity, (float) adWidth);
-            int height = AppUtils.px2dp((Context) activity, (float) adHeight);
+            int width = AppUtils.px2dp(activity, adWidth);
+            int height = AppUtils.px2dp(activity, adHeight);
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(code)
                     .setSupportDeepLink(true)

@@ -16,7 +16,6 @@ public abstract class NativeExpressLoadListener implements TTAdNative.NativeExpr
 
     @Override
     public void onError(int i, String s) {
-        String msg = "onError:" + i + "," + s;
         onLoadFailed();
     }
 
