@@ -18,15 +18,15 @@ public class SplashAdManager implements SplashADListener {
     /**
      * Receives splash ad events forwarded from the listener methods below.
      */
-    public static interface SplashCallback {
+    public interface SplashCallback {
 
-        public abstract void onShow();
+        void onShow();
 
-        public abstract void onFail();
+        void onFail();
 
-        public abstract void onClick();
+        void onClick();
 
-        public abstract void onClose();
+        void onClose();
     }
 
     private Activity activity;
