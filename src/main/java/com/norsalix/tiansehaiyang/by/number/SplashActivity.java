@@ -152,7 +152,7 @@ public class SplashActivity extends RxAppCompatActivity {
             loadTencentSplash();
             return;
         }
-        SplashAdHelper.getInstance(this).loadSplashAd2(screenWidth, screenHeight, 3000, new SplashAdHelper.SplashAdCallback() {
+        SplashAdHelper.getInstance(this).loadSplashAd(screenWidth, screenHeight, 3000, new SplashAdHelper.SplashAdCallback() {
             @Override
             public void onSplashLoaded(TTSplashAd ad) {
                 SplashAdHelper.getInstance(getApplicationContext()).bindSplashAd(ad, csjListener);

@@ -88,7 +88,7 @@ public class AdsTest {
             @Override public void onAdSkip() { events.add("skip"); }
             @Override public void onAdTimeOver() { events.add("timeover"); }
         };
-        helper.loadSplashAd2(1080, 1920, 3000, new SplashAdHelper.SplashAdCallback() {
+        helper.loadSplashAd(1080, 1920, 3000, new SplashAdHelper.SplashAdCallback() {
             @Override
             public void onSplashLoaded(TTSplashAd ad) {
                 helper.bindSplashAd(ad, listener);

@@ -44,7 +44,7 @@ public class SplashAdHelper {
      * timeoutMs is handed to the SDK load. Errors, a timeout as (-1, "timeout") and a load without
      * a view all arrive through callback.onError.
      */
-    public void loadSplashAd2(int adWidth, int adHeight, int timeoutMs, final SplashAdCallback callback) {
+    public void loadSplashAd(int adWidth, int adHeight, int timeoutMs, final SplashAdCallback callback) {
         String codeId = "887317131";
         if (TextUtils.isEmpty(codeId)) {
             return;
