@@ -68,7 +68,7 @@ public class AgreementDialog extends BaseDialog {
         disagreeButton.setText("不同意");
         GradientDrawable disagreeBtnBg = new GradientDrawable();
         disagreeBtnBg.setCornerRadius(unit / 2);
-        disagreeBtnBg.setStroke(3, getResources2().getColor(R.color.gray));
+        disagreeBtnBg.setStroke(3, getResources().getColor(R.color.gray));
         disagreeButton.setBackground(disagreeBtnBg);
         disagreeButton.setTag(2);
 
@@ -77,7 +77,7 @@ public class AgreementDialog extends BaseDialog {
         agreeButton.setText("同意");
         GradientDrawable agreeBtnBg = new GradientDrawable();
         agreeBtnBg.setCornerRadius(unit / 2);
-        agreeBtnBg.setColor(getResources2().getColor(R.color.green));
+        agreeBtnBg.setColor(getResources().getColor(R.color.green));
         agreeButton.setBackground(agreeBtnBg);
         agreeButton.setTag(3);
     }

@@ -78,7 +78,7 @@ public abstract class BaseDialog{
             dialog.cancel();
     }
 
-    protected Resources getResources2() {
+    protected Resources getResources() {
         return context.getResources();
     }
 

@@ -90,7 +90,7 @@ public class TaobaoJumpDialog extends BaseDialog {
 
         //设置确认按钮的样式========================================================
         GradientDrawable sureDrawable = new GradientDrawable();
-        sureDrawable.setColor(getResources2().getColor(R.color.yellow));
+        sureDrawable.setColor(getResources().getColor(R.color.yellow));
         // The radius is unit/2 while the button height is unit*8/10, so the ends are fully
         // rounded. With unit 100 the height is 80 and the radius 50.
         sureDrawable.setCornerRadius(unit / 2);
@@ -118,13 +118,13 @@ public class TaobaoJumpDialog extends BaseDialog {
         //设置背景角度
         closeDrawable.setCornerRadius(unit / 2);
         //添加描边
-        closeDrawable.setStroke(4, getResources2().getColor(R.color.yellow));
+        closeDrawable.setStroke(4, getResources().getColor(R.color.yellow));
 
         TextView closeTb = (TextView) findView(R.id.d_go_tb_close);
         // Reuses the same sureParams instance, so both buttons keep identical size and margins.
         closeTb.setLayoutParams(sureParams);
         closeTb.setBackground(closeDrawable);
-        closeTb.setTextColor(getResources2().getColor(R.color.yellow));
+        closeTb.setTextColor(getResources().getColor(R.color.yellow));
         closeTb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
