@@ -49,13 +49,13 @@ public class AgreementDialog extends BaseDialog {
         gradientDrawable.setCornerRadius(20);
         setBackground(gradientDrawable);
 
-        TextView content = (TextView) findView(R.id.d_argu_content);
+        TextView content = findView(R.id.d_argu_content);
 
-        servButton = (TextView) findView(R.id.d_argu_serv);
+        servButton = findView(R.id.d_argu_serv);
         // Tags 0–3 tell the four clickable views apart. Keep them distinct.
         servButton.setTag(0);
 
-        privButton = (TextView) findView(R.id.d_argu_priv);
+        privButton = findView(R.id.d_argu_priv);
         privButton.setTag(1);
 
         // One LayoutParams instance is shared by both buttons, so any change to lp resizes both.
@@ -63,7 +63,7 @@ public class AgreementDialog extends BaseDialog {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth / 3, (int) (0.7 * unit));
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        disagreeButton = (TextView) findView(R.id.d_argu_disagree);
+        disagreeButton = findView(R.id.d_argu_disagree);
         disagreeButton.setLayoutParams(lp);
         disagreeButton.setText("不同意");
         GradientDrawable disagreeBtnBg = new GradientDrawable();
@@ -72,7 +72,7 @@ public class AgreementDialog extends BaseDialog {
         disagreeButton.setBackground(disagreeBtnBg);
         disagreeButton.setTag(2);
 
-        agreeButton = (TextView) findView(R.id.d_argu_agree);
+        agreeButton = findView(R.id.d_argu_agree);
         agreeButton.setLayoutParams(lp);
         agreeButton.setText("同意");
         GradientDrawable agreeBtnBg = new GradientDrawable();

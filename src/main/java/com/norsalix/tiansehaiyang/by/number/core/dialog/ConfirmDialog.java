@@ -59,11 +59,11 @@ public class ConfirmDialog extends BaseDialog {
         gradientDrawable.setCornerRadius(20);
         setBackground(gradientDrawable);
 
-        TextView title = (TextView) findView(R.id.d_base_title);
+        TextView title = findView(R.id.d_base_title);
         title.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, unit * 2));
         title.setText(message);
 
-        TextView cancel = (TextView) findView(R.id.d_base_cancel);
+        TextView cancel = findView(R.id.d_base_cancel);
         cancel.setText("取消");
         // Each button is half the height minus 15. At a screen width of 1080 that is 864/2-15 =
         // 417. With the 10+4 and 4+10 margins the pair takes 2*417+28 = 862, just under 864.
@@ -71,7 +71,7 @@ public class ConfirmDialog extends BaseDialog {
         cancelParam.setMargins(10,0,4,0);
         cancel.setLayoutParams(cancelParam);
 
-        TextView sure = (TextView) findView(R.id.d_base_sure);
+        TextView sure = findView(R.id.d_base_sure);
         sure.setText("确定");
         LinearLayout.LayoutParams sureParam = new LinearLayout.LayoutParams(getHeight() / 2-15, unit);
         sureParam.setMargins(4,0,10,0);

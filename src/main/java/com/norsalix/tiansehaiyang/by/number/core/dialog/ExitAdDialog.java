@@ -68,12 +68,12 @@ public class ExitAdDialog extends BaseDialog {
     @Override
     protected void initView() {
         super.initView();
-        LinearLayout adLayout = (LinearLayout) findView(R.id.d_exit_tb_layout);
+        LinearLayout adLayout = findView(R.id.d_exit_tb_layout);
         // The panel is 80% of screen width and centred, for example 864 px on a 1080 px screen.
         final RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams((int) (screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         adParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         adLayout.setLayoutParams(adParams);
-        adContainer = (RelativeLayout) findView(R.id.d_exit_tb_adv_content);
+        adContainer = findView(R.id.d_exit_tb_adv_content);
 
         View closeTb = findView(R.id.d_exit_tb_close);
         // Tags 0 and 1 tell the two clicks bound in initDialog apart.

@@ -59,12 +59,12 @@ public class SaveImageDialog extends BaseDialog {
         gradientDrawable.setCornerRadius(15);
         gradientDrawable.setStroke(2, getContext().getResources().getColor(R.color.bgcolor));
 
-        saveButton = (Button) findView(R.id.d_bmenu_btn_sure);
+        saveButton = findView(R.id.d_bmenu_btn_sure);
         saveButton.setText("保存图片");
         saveButton.setLayoutParams(layoutParams);
         saveButton.setBackground(gradientDrawable);
 
-        cancelButton = (Button) findView(R.id.d_bmenu_btn_cancel);
+        cancelButton = findView(R.id.d_bmenu_btn_cancel);
         cancelButton.setText("取消");
         cancelButton.setLayoutParams(layoutParams);
         cancelButton.setBackground(gradientDrawable);

@@ -66,24 +66,24 @@ public class SmartDialog extends BaseDialog {
     protected void initView() {
         super.initView();
         int theme = getContext().getResources().getColor(R.color.theme);
-        ImageView head = (ImageView) findView(R.id.d_smart_head);
+        ImageView head = findView(R.id.d_smart_head);
         // The header spans the content width at a 3:1 ratio, so 864 gives 864x288.
         head.setLayoutParams(new LinearLayout.LayoutParams(getHeight(), getHeight() / 3));
         ImageLoader2.loadRounded(getContext(), R.mipmap.d_smart_head, 20, true, true, false, false, head);
 
-        ImageView img = (ImageView) findView(R.id.d_smart_img);
+        ImageView img = findView(R.id.d_smart_img);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(2 * unit, 2 * unit);
         lp.leftMargin = 10;
         img.setLayoutParams(lp);
         ImageLoader2.loadImage(getContext(), ware.getSicon(), img);
 
-        TextView title = (TextView) findView(R.id.d_smart_title);
+        TextView title = findView(R.id.d_smart_title);
         title.setText(ware.getSname());
 
         float pf = ware.getCoupon();
         float currentPrice = PriceUtils.subtract(ware.getSprice(), pf);
 
-        TextView price = (TextView) findView(R.id.d_smart_price);
+        TextView price = findView(R.id.d_smart_price);
         String priceStr = "券后价:￥" + PriceUtils.format(currentPrice);
         SpannableString ss = new SpannableString(priceStr);
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(20, true);
@@ -92,14 +92,14 @@ public class SmartDialog extends BaseDialog {
         ss.setSpan(span, 5, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         price.setText(ss);
 
-        TextView historyPrice = (TextView) findView(R.id.d_smart_syprice);
+        TextView historyPrice = findView(R.id.d_smart_syprice);
         // With a coupon, the pre-coupon sprice counts as the original price. Without one, syprice
         // is shown instead.
         historyPrice.setText("原价:" + PriceUtils.format(pf > 0 ? ware.getSprice() : ware.getSyprice()));
         // setFlags replaces every paint flag, so only strike-through and anti-aliasing remain set.
         historyPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-        TextView coupon = (TextView) findView(R.id.d_smart_coupon);
+        TextView coupon = findView(R.id.d_smart_coupon);
         if (pf > 0) {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setCornerRadius(5);
@@ -113,7 +113,7 @@ public class SmartDialog extends BaseDialog {
             coupon.setText("月销售" + ware.getSales() + "件");
         }
 
-        TextView fanli = (TextView) findView(R.id.d_smart_fanli);
+        TextView fanli = findView(R.id.d_smart_fanli);
         if (ware.getFcode() > 0) {
             String fanliText = AppUtils.formatAmount(ware.getFcode());
             fanli.setText(getContext().getResources().getString(R.string.fanli_hint, "￥" + fanliText));
@@ -129,7 +129,7 @@ public class SmartDialog extends BaseDialog {
             fanli.setText("");
         }
 
-        RelativeLayout btn_layout = (RelativeLayout) findView(R.id.d_smart_btn_layout);
+        RelativeLayout btn_layout = findView(R.id.d_smart_btn_layout);
         GradientDrawable btnBg = new GradientDrawable();
         btnBg.setColor(0xFFFFFFFF);
         // The radii come in pairs: top-left, top-right, bottom-right, bottom-left. Only the bottom
@@ -137,7 +137,7 @@ public class SmartDialog extends BaseDialog {
         btnBg.setCornerRadii(new float[]{0, 0, 0, 0, 20, 20, 20, 20});
         btn_layout.setBackground(btnBg);
 
-        TextView btn = (TextView) findView(R.id.d_smart_btn);
+        TextView btn = findView(R.id.d_smart_btn);
         btn.setText(pf > 0 ? "去领券" : "搜相似宝贝");
         // The button is 60% of the content width, so 864 gives 518px.
         RelativeLayout.LayoutParams lpBtn = new RelativeLayout.LayoutParams((int) (0.6 * getHeight()), (int) (0.7d * unit));
@@ -150,7 +150,7 @@ public class SmartDialog extends BaseDialog {
         btnBgDrawable.setCornerRadius(unit / 2);
         btn.setBackground(btnBgDrawable);
 
-        ImageView close = (ImageView) findView(R.id.d_smart_close);
+        ImageView close = findView(R.id.d_smart_close);
         LinearLayout.LayoutParams lpClose = new LinearLayout.LayoutParams(unit / 2, unit / 2);
         lpClose.gravity = Gravity.CENTER_HORIZONTAL;
         lpClose.setMargins(0, unit, 0, 0);

@@ -82,7 +82,7 @@ public class TaobaoJumpDialog extends BaseDialog {
     @Override
     protected void initView() {
         super.initView();
-        LinearLayout tbLayout = (LinearLayout) findView(R.id.d_go_tb_layout);
+        LinearLayout tbLayout = findView(R.id.d_go_tb_layout);
         final RelativeLayout.LayoutParams tbParams = new RelativeLayout.LayoutParams(
                 (int) (screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         tbParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -100,7 +100,7 @@ public class TaobaoJumpDialog extends BaseDialog {
         // four gaps. With width 1080 and unit 120: space 20, width (864-80)/2 = 392.
         int buttonWidth = ((int) (screenWidth * 0.8) - buttonSpace * 4) / 2;
 
-        TextView sureTb = (TextView) findView(R.id.d_go_tb_sure);
+        TextView sureTb = findView(R.id.d_go_tb_sure);
         LinearLayout.LayoutParams sureParams = new LinearLayout.LayoutParams(buttonWidth, unit * 8 / 10);
         sureParams.setMargins(buttonSpace, 0, buttonSpace, buttonSpace);
         sureTb.setLayoutParams(sureParams);
@@ -120,7 +120,7 @@ public class TaobaoJumpDialog extends BaseDialog {
         //添加描边
         closeDrawable.setStroke(4, getResources().getColor(R.color.yellow));
 
-        TextView closeTb = (TextView) findView(R.id.d_go_tb_close);
+        TextView closeTb = findView(R.id.d_go_tb_close);
         // Reuses the same sureParams instance, so both buttons keep identical size and margins.
         closeTb.setLayoutParams(sureParams);
         closeTb.setBackground(closeDrawable);
@@ -137,7 +137,7 @@ public class TaobaoJumpDialog extends BaseDialog {
         drawableImg.setCornerRadius(20);
         drawableImg.setStroke(2, getContext().getResources().getColor(R.color.red));
 
-        FrameLayout headLayout = (FrameLayout) findView(R.id.d_go_tb_img_layout);
+        FrameLayout headLayout = findView(R.id.d_go_tb_img_layout);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The negative top margin is half the image size, so the image overlaps the edge above.
         // With unit 120 the image is 300 and the margin -150.
@@ -153,10 +153,10 @@ public class TaobaoJumpDialog extends BaseDialog {
         headLayout.setBackground(boxDrawable);
         headLayout.setLayoutParams(layoutParams);
 
-        ImageView headImg = (ImageView) findView(R.id.d_go_tb_img);
+        ImageView headImg = findView(R.id.d_go_tb_img);
         headImg.setLayoutParams(new FrameLayout.LayoutParams(unit * 5 / 2, unit * 5 / 2));
         loadRoundedImage(headImg, ware.getSicon(), new float[]{20, 20, 20, 20});
-        adContainer = (RelativeLayout) findView(R.id.d_go_tb_adv_content);
+        adContainer = findView(R.id.d_go_tb_adv_content);
     }
 
     public void dismissAndClean() {

@@ -60,12 +60,12 @@ public class VagueSearchDialog extends BaseDialog {
     protected void initView() {
         super.initView();
         int theme = getContext().getResources().getColor(R.color.theme);
-        ImageView head = (ImageView) findView(R.id.search_vague_head);
+        ImageView head = findView(R.id.search_vague_head);
         // The header spans the content width at a 3:1 ratio.
         head.setLayoutParams(new LinearLayout.LayoutParams(getHeight(), getHeight() / 3));
         ImageLoader2.loadRounded(getContext(), R.mipmap.ic_smart_srch, 20, true, true, false, false, head);
 
-        TextView content = (TextView) findView(R.id.search_vague_word);
+        TextView content = findView(R.id.search_vague_word);
         // The word gets a full-width area two units tall.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, unit * 2);
         lp.gravity = Gravity.CENTER;
@@ -75,7 +75,7 @@ public class VagueSearchDialog extends BaseDialog {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(0xFFFFFFFF);
         gradientDrawable.setCornerRadii(new float[]{0, 0, 0, 0, 20, 20, 20, 20});
-        RelativeLayout btn_layout = (RelativeLayout) findView(R.id.search_vague_btn_layout);
+        RelativeLayout btn_layout = findView(R.id.search_vague_btn_layout);
         btn_layout.setBackground(gradientDrawable);
 
         // Each button takes a third of the content width. The remaining third is split into equal
@@ -84,7 +84,7 @@ public class VagueSearchDialog extends BaseDialog {
         int width = getHeight() / 3;
         int height = (int) (0.8d * unit);
         int margin = (getHeight() - 2 * width) / 3;
-        TextView cancel = (TextView) findView(R.id.search_vague_cancel);
+        TextView cancel = findView(R.id.search_vague_cancel);
         cancel.setText("取 消");
         RelativeLayout.LayoutParams lpCancel = new RelativeLayout.LayoutParams(width, height);
         lpCancel.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -99,7 +99,7 @@ public class VagueSearchDialog extends BaseDialog {
         cancelBg.setStroke(4, getContext().getResources().getColor(R.color.gray));
         cancel.setBackground(cancelBg);
 
-        TextView sure = (TextView) findView(R.id.search_vague_sure);
+        TextView sure = findView(R.id.search_vague_sure);
         sure.setText("立即搜索");
         RelativeLayout.LayoutParams lpSure = new RelativeLayout.LayoutParams(width, height);
         lpSure.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -111,7 +111,7 @@ public class VagueSearchDialog extends BaseDialog {
         sureBg.setCornerRadius(height);
         sure.setBackground(sureBg);
 
-        ImageView close = (ImageView) findView(R.id.search_vague_close);
+        ImageView close = findView(R.id.search_vague_close);
         LinearLayout.LayoutParams lpClose = new LinearLayout.LayoutParams(unit / 2, unit / 2);
         lpClose.gravity = Gravity.CENTER_HORIZONTAL;
         lpClose.setMargins(0, unit, 0, 0);
