@@ -17,7 +17,7 @@ public class AgreementDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return (int) (0.45 * screenHeight);
     }
 
@@ -27,7 +27,7 @@ public class AgreementDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         // With screenWidth 1080 this gives 864px.
         return (int) (0.8 * screenWidth);
     }

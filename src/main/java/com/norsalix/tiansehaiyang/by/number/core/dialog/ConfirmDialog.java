@@ -29,7 +29,7 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return 3 * unit;
     }
 
@@ -39,7 +39,7 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         // Derived from screen width. At 1080 px this gives 864.
         return (int) (screenWidth*0.8);
     }
@@ -65,15 +65,15 @@ public class ConfirmDialog extends BaseDialog {
 
         TextView cancel = findView(R.id.d_base_cancel);
         cancel.setText("取消");
-        // Each button is half the height minus 15. At a screen width of 1080 that is 864/2-15 =
+        // Each button is half the width minus 15. At a screen width of 1080 that is 864/2-15 =
         // 417. With the 10+4 and 4+10 margins the pair takes 2*417+28 = 862, just under 864.
-        LinearLayout.LayoutParams cancelParam = new LinearLayout.LayoutParams(getHeight() / 2-15, unit);
+        LinearLayout.LayoutParams cancelParam = new LinearLayout.LayoutParams(getWidth() / 2-15, unit);
         cancelParam.setMargins(10,0,4,0);
         cancel.setLayoutParams(cancelParam);
 
         TextView sure = findView(R.id.d_base_sure);
         sure.setText("确定");
-        LinearLayout.LayoutParams sureParam = new LinearLayout.LayoutParams(getHeight() / 2-15, unit);
+        LinearLayout.LayoutParams sureParam = new LinearLayout.LayoutParams(getWidth() / 2-15, unit);
         sureParam.setMargins(4,0,10,0);
         sure.setLayoutParams(sureParam);
     }

@@ -20,7 +20,7 @@ public class ExitAdDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return screenHeight;
     }
 
@@ -54,7 +54,7 @@ public class ExitAdDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         return screenWidth;
     }
 

@@ -19,7 +19,7 @@ public class LoadingDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return unit * 2;
     }
 
@@ -29,7 +29,7 @@ public class LoadingDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         return unit * 2;
     }
 

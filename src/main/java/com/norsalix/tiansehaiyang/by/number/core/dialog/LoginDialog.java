@@ -21,7 +21,7 @@ public class LoginDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return unit * 3;
     }
 
@@ -31,7 +31,7 @@ public class LoginDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         return unit * 3;
     }
 

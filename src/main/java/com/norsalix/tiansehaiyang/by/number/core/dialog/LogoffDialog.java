@@ -7,8 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import com.norsalix.tiansehaiyang.by.number.core.R;
 
 /**
- * For example, screenHeight = 1920 and screenWidth = 1080 give a window 864 wide and 640 tall
- * (CustomDialog takes getHeight as the width).
+ * For example, screenHeight = 1920 and screenWidth = 1080 give a window 864 wide and 640 tall.
  */
 public class LogoffDialog extends BaseDialog {
     public LogoffDialog(Context context) {
@@ -21,7 +20,7 @@ public class LogoffDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return screenHeight/3;
     }
 
@@ -31,7 +30,7 @@ public class LogoffDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         return (int) (screenWidth * 0.8);
     }
 

@@ -18,7 +18,7 @@ public class NineFunDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return screenHeight;
     }
 
@@ -28,7 +28,7 @@ public class NineFunDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         return screenWidth;
     }
 

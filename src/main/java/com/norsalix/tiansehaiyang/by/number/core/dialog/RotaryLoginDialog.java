@@ -20,7 +20,7 @@ public class RotaryLoginDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return screenHeight;
     }
 
@@ -30,7 +30,7 @@ public class RotaryLoginDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         return screenWidth;
     }
 

@@ -36,7 +36,7 @@ public class RotaryPrizeDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return screenHeight;
     }
 
@@ -46,7 +46,7 @@ public class RotaryPrizeDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         return screenWidth;
     }
 

@@ -24,7 +24,7 @@ public class SaveImageDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return unit*3;
     }
 
@@ -34,7 +34,7 @@ public class SaveImageDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         // Multiplication happens before division, so a width of 1080 gives 972.
         return screenWidth*9/10;
     }

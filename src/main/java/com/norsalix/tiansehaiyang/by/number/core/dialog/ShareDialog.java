@@ -32,7 +32,7 @@ public class ShareDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return screenHeight/3;
     }
 
@@ -42,7 +42,7 @@ public class ShareDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         return screenWidth;
     }
 

@@ -41,7 +41,7 @@ public class SmartDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return screenHeight;
     }
 
@@ -51,7 +51,7 @@ public class SmartDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         return screenWidth * 4 / 5;
     }
 
@@ -68,7 +68,7 @@ public class SmartDialog extends BaseDialog {
         int theme = getContext().getResources().getColor(R.color.theme);
         ImageView head = findView(R.id.d_smart_head);
         // The header spans the content width at a 3:1 ratio, so 864 gives 864x288.
-        head.setLayoutParams(new LinearLayout.LayoutParams(getHeight(), getHeight() / 3));
+        head.setLayoutParams(new LinearLayout.LayoutParams(getWidth(), getWidth() / 3));
         ImageLoader2.loadRounded(getContext(), R.mipmap.d_smart_head, 20, true, true, false, false, head);
 
         ImageView img = findView(R.id.d_smart_img);
@@ -140,7 +140,7 @@ public class SmartDialog extends BaseDialog {
         TextView btn = findView(R.id.d_smart_btn);
         btn.setText(pf > 0 ? "去领券" : "搜相似宝贝");
         // The button is 60% of the content width, so 864 gives 518px.
-        RelativeLayout.LayoutParams lpBtn = new RelativeLayout.LayoutParams((int) (0.6 * getHeight()), (int) (0.7d * unit));
+        RelativeLayout.LayoutParams lpBtn = new RelativeLayout.LayoutParams((int) (0.6 * getWidth()), (int) (0.7d * unit));
         lpBtn.addRule(RelativeLayout.CENTER_IN_PARENT);
         lpBtn.setMargins(0, unit / 3, 0, unit / 3);
         btn.setLayoutParams(lpBtn);

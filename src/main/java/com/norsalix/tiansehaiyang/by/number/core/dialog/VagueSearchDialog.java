@@ -33,7 +33,7 @@ public class VagueSearchDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return screenHeight;
     }
 
@@ -43,7 +43,7 @@ public class VagueSearchDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         // This value also sets the content width for the header and button layout.
         return screenWidth * 4 / 5;
     }
@@ -62,7 +62,7 @@ public class VagueSearchDialog extends BaseDialog {
         int theme = getContext().getResources().getColor(R.color.theme);
         ImageView head = findView(R.id.search_vague_head);
         // The header spans the content width at a 3:1 ratio.
-        head.setLayoutParams(new LinearLayout.LayoutParams(getHeight(), getHeight() / 3));
+        head.setLayoutParams(new LinearLayout.LayoutParams(getWidth(), getWidth() / 3));
         ImageLoader2.loadRounded(getContext(), R.mipmap.ic_smart_srch, 20, true, true, false, false, head);
 
         TextView content = findView(R.id.search_vague_word);
@@ -81,9 +81,9 @@ public class VagueSearchDialog extends BaseDialog {
         // Each button takes a third of the content width. The remaining third is split into equal
         // left, middle and right gaps. With a content width of 864: buttons are 288 each and
         // margin is (864 - 576) / 3 = 96.
-        int width = getHeight() / 3;
+        int width = getWidth() / 3;
         int height = (int) (0.8d * unit);
-        int margin = (getHeight() - 2 * width) / 3;
+        int margin = (getWidth() - 2 * width) / 3;
         TextView cancel = findView(R.id.search_vague_cancel);
         cancel.setText("取 消");
         RelativeLayout.LayoutParams lpCancel = new RelativeLayout.LayoutParams(width, height);

@@ -46,18 +46,12 @@ public class CustomDialog extends Dialog {
         dialogView.findViewById(viewId).setOnClickListener(v -> cancel());
     }
 
-    /**
-     * The dialogs' getHeight() values are screen-width based, so this sets the window width.
-     */
     public void setHeight(int height) {
-        windowWidth = height;
+        windowHeight = height;
     }
 
-    /**
-     * The dialogs' getWidth() values are screen-height based, so this sets the window height.
-     */
     public void setWidth(int width) {
-        windowHeight = width;
+        windowWidth = width;
     }
 
     public void setShowAnim(AnimType animType, int duration) {
