@@ -216,7 +216,7 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
         // Ads load only when the switch returns exactly 1.
         if (AppUtils.getAdSwitch(getContext())!=1) // 广告总开关
             return;
-        AdLoader.getInstance(getActivity()).loadAdWithFallback(1,adPosition,new AdCallback(){
+        AdLoader.getInstance(getActivity()).loadAdWithFallback(1,adWidth,new AdCallback(){
             @Override
             public void onRendered(View contentView) {
                 super.onRendered(contentView);

@@ -21,7 +21,7 @@ public abstract class BaseLazyLoadFragment extends BaseFragment {
 
     public int unitSize;
     public int headerHeight;
-    public int adPosition;
+    public int adWidth;
 
     private boolean lazyLoaded;
 
@@ -39,7 +39,7 @@ public abstract class BaseLazyLoadFragment extends BaseFragment {
         super.initSizes();
         unitSize = AppUtils.getUnitSize(getContext());
         headerHeight = layoutHeight;
-        adPosition = screenWidth;
+        adWidth = screenWidth;
     }
 
     @Override
