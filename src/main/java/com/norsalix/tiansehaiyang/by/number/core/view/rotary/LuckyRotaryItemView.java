@@ -75,9 +75,9 @@ public class LuckyRotaryItemView extends RelativeLayout implements FocusableItem
                         image.setImageDrawable(drawable);
                     }
 
-                    String imgUrl = a.getString(1);
-                    if (imgUrl != null) {
-                        nameText.setText(imgUrl);
+                    String name = a.getString(1);
+                    if (name != null) {
+                        nameText.setText(name);
                     }
                     a.recycle();
                 }

@@ -58,7 +58,7 @@ public class LuckyRotaryView extends FrameLayout {
      * Step interval in milliseconds. A spin starts and ends at 300 and never goes below 80.
      */
     private int delay = 300;
-    private int screenWidth;
+    private int unitSize;
     AnimationListener listener;
 
     @Override
@@ -86,7 +86,7 @@ public class LuckyRotaryView extends FrameLayout {
     public LuckyRotaryView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.view_lucky_rotary, this);
-        screenWidth = AppUtils.getUnitSize(context);
+        unitSize = AppUtils.getUnitSize(context);
         bindViews();
     }
 
@@ -97,7 +97,7 @@ public class LuckyRotaryView extends FrameLayout {
         prizeLayout = findViewById(R.id.lucky_prize_layout);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Inset on all four sides is a third of the unit size, e.g. 90 gives 30.
-        int margin = screenWidth / 3;
+        int margin = unitSize / 3;
         params.setMargins(margin, margin, margin, margin);
         prizeLayout.setLayoutParams(params);
 
@@ -202,7 +202,7 @@ public class LuckyRotaryView extends FrameLayout {
 
     public void setPrizes(@Size(8) String[] prizes) {
         // Load size is three fifths of the unit size, e.g. 100 gives 60.
-        int size = screenWidth * 3 / 5;
+        int size = unitSize * 3 / 5;
         for (int i = 0; i < prizes.length; i++) {
             setPrize(i, size, prizes[i]);
         }
