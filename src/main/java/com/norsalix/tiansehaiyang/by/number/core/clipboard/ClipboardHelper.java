@@ -61,23 +61,23 @@ public class ClipboardHelper {
     }
 
     // 符合格式时取“这段描述”与“后到”之间的内容，否则用 $#$#$ 包裹原文
-    public static String extractContent(String content2) {
+    public static String extractContent(String content) {
         // Any input that fails these checks is wrapped. For example, "abc" becomes
         // "$#$#$abc$#$#$".
-        if (content2.startsWith("【") &&
-                (content2.contains("淘♂寳♀") || content2.contains("淘寳") || content2.contains("寳")) &&
-                content2.contains("】")) {
-            if (content2.contains("这段描述") && content2.contains("后到")) {
+        if (content.startsWith("【") &&
+                (content.contains("淘♂寳♀") || content.contains("淘寳") || content.contains("寳")) &&
+                content.contains("】")) {
+            if (content.contains("这段描述") && content.contains("后到")) {
                 // Index 1 is the text after the first 这段描述, up to any second one. The result is
                 // that text cut at its first 后到.
-                content2 = content2.split("这段描述", -1)[1].split("后到")[0];
+                content = content.split("这段描述", -1)[1].split("后到")[0];
             } else {
-                content2 = "$#$#$" + content2 + "$#$#$";
+                content = "$#$#$" + content + "$#$#$";
             }
         } else {
-            content2 = "$#$#$" + content2 + "$#$#$";
+            content = "$#$#$" + content + "$#$#$";
         }
-        return content2;
+        return content;
     }
 
 
