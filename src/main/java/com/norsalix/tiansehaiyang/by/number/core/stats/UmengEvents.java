@@ -178,10 +178,10 @@ public class UmengEvents {
      * 广告事件汇报
      *
      * @param context 上下文
-     * @param show    广告位：0/1/2 为 csj_splash/csj_express/csj_video，10/11/12 为 tx_splash/tx_express/tx_video
+     * @param slot    广告位：0/1/2 为 csj_splash/csj_express/csj_video，10/11/12 为 tx_splash/tx_express/tx_video
      * @param type    0 展示，1 点击
      */
-    public static void reportAdShow(Context context, int show, int type) {
+    public static void reportAdShow(Context context, int slot, int type) {
         Map<String, String> extras = new HashMap<>();
         extras.put("imei", AppUtils.getImei(context));
         extras.put("appid", "YOUR_APP_ID");
@@ -198,7 +198,7 @@ public class UmengEvents {
         }
         String eventId;
         // An unmatched slot sends the event under an empty event id.
-        switch (show) {
+        switch (slot) {
             case 0:
                 eventId = "csj_splash";
                 break;
