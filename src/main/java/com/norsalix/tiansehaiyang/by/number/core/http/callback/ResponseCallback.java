@@ -27,10 +27,9 @@ public class ResponseCallback extends Callback<String> implements Listener {
             // onRawData gets the body first, even when it is empty or fails to parse.
             onRawData(response);
             if (!TextUtils.isEmpty(response) && !response.equals("null")) {
-                Feature feature = Feature.InitStringFieldAsEmpty;
                 // InitStringFieldAsEmpty makes absent string fields "", which the TextUtils checks
                 // below expect.
-                ResultBean resultBean = JSON.parseObject(response, ResultBean.class, feature);
+                ResultBean resultBean = JSON.parseObject(response, ResultBean.class, Feature.InitStringFieldAsEmpty);
                 if (resultBean != null) {
                     int code = resultBean.getCode();
                     // Only code 1 is success. Any other code fails with message, falling back to
