@@ -1,6 +1,7 @@
 package com.norsalix.tiansehaiyang.by.number.core.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public class AgreementDialog extends BaseDialog {
     protected void initView() {
         super.initView();
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(0xFFFFFFFF);
+        gradientDrawable.setColor(Color.WHITE);
         gradientDrawable.setCornerRadius(20);
         setBackground(gradientDrawable);
 

@@ -1,6 +1,7 @@
 package com.norsalix.tiansehaiyang.by.number.core.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
@@ -108,7 +109,7 @@ public class SmartDialog extends BaseDialog {
             coupon.setTextColor(theme);
             coupon.setText(PriceUtils.format(pf) + "元券");
         } else {
-            coupon.setBackgroundColor(0xFFFFFFFF);
+            coupon.setBackgroundColor(Color.WHITE);
             coupon.setTextColor(getContext().getResources().getColor(R.color.gray));
             coupon.setText("月销售" + ware.getSales() + "件");
         }
@@ -131,7 +132,7 @@ public class SmartDialog extends BaseDialog {
 
         RelativeLayout btn_layout = findView(R.id.d_smart_btn_layout);
         GradientDrawable btnBg = new GradientDrawable();
-        btnBg.setColor(0xFFFFFFFF);
+        btnBg.setColor(Color.WHITE);
         // The radii come in pairs: top-left, top-right, bottom-right, bottom-left. Only the bottom
         // corners are rounded, which matches the card's bottom edge.
         btnBg.setCornerRadii(new float[]{0, 0, 0, 0, 20, 20, 20, 20});

@@ -1,6 +1,7 @@
 package com.norsalix.tiansehaiyang.by.number.core.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -73,7 +74,7 @@ public class VagueSearchDialog extends BaseDialog {
         content.setText(word);
 
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(0xFFFFFFFF);
+        gradientDrawable.setColor(Color.WHITE);
         gradientDrawable.setCornerRadii(new float[]{0, 0, 0, 0, 20, 20, 20, 20});
         RelativeLayout btn_layout = findView(R.id.search_vague_btn_layout);
         btn_layout.setBackground(gradientDrawable);

@@ -2,6 +2,7 @@ package com.norsalix.tiansehaiyang.by.number.core.view.indicator.indicators;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
@@ -94,7 +95,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         View next = titleViews.get(Math.min(position + 1, titleViews.size() - 1));
         float l = left(current) + (left(next) - left(current)) * positionOffset;
         float r = right(current) + (right(next) - right(current)) * positionOffset;
-        paint.setColor(colors.isEmpty() ? 0xFF000000 : colors.get(position % colors.size()));
+        paint.setColor(colors.isEmpty() ? Color.BLACK : colors.get(position % colors.size()));
         canvas.drawRect(l, getHeight() - lineHeight, r, getHeight(), paint);
     }
 }
