@@ -263,11 +263,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
         int iWidth = AppUtils.getUnitSize(this);
 
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(iWidth / 3, iWidth / 3);
-        param.setMargins(0, 20, 0, 5);
+        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(iWidth / 3, iWidth / 3);
+        imageParams.setMargins(0, 20, 0, 5);
         ImageView imageView = new ImageView(this);
         imageView.setImageResource(R.mipmap.ic_footer_img);
-        linearLayout.addView(imageView, param);
+        linearLayout.addView(imageView, imageParams);
 
         LinearLayout turnLayout = new LinearLayout(this);
         turnLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -276,14 +276,14 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        param2.setMargins(0, 5, 0, 10);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        textParams.setMargins(0, 5, 0, 10);
 
         TextView textView = new TextView(this);
         textView.setText("我是有底线的 ");
         textView.setTextColor(Color.LTGRAY);
         textView.setTextSize(12);
-        turnLayout.addView(textView, param2);
+        turnLayout.addView(textView, textParams);
 
         return frameLayout;
     }
