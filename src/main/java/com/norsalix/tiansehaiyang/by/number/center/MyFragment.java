@@ -50,7 +50,7 @@ import com.norsalix.tiansehaiyang.by.number.core.bean.MessageBean;
 import com.norsalix.tiansehaiyang.by.number.core.bean.user.UserBean;
 import com.norsalix.tiansehaiyang.by.number.core.stats.AdCodeReporter;
 import com.norsalix.tiansehaiyang.by.number.core.stats.UmengEvents;
-import com.norsalix.tiansehaiyang.by.number.core.glide.ImageLoader2;
+import com.norsalix.tiansehaiyang.by.number.core.glide.GlideLoader;
 import com.norsalix.tiansehaiyang.by.number.core.glide.RoundedCornersTransform;
 import com.norsalix.tiansehaiyang.by.number.core.api.ApiClient;
 import com.norsalix.tiansehaiyang.by.number.core.http.DataCallback;
@@ -229,7 +229,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         // The icon and its enabled state follow loggedIn; the phone and points follow user.
         int imgId = loggedIn ? R.mipmap.ic_login_icon : R.mipmap.ic_logout_icon;
         if (getContext() != null) {
-            ImageLoader2.loadRounded(getContext(), imgId, layoutWidth, true, true, true, true, mIcon);
+            GlideLoader.loadRounded(getContext(), imgId, layoutWidth, true, true, true, true, mIcon);
         }
         if (mIcon != null) {
             // A disabled icon takes no clicks, so while logged in only mPhone of the two header
@@ -292,7 +292,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
 
         // Starts in the logged-out look; refreshUser at the end of this method replaces it when a
         // stored user is valid.
-        ImageLoader2.loadRounded(getContext(), R.mipmap.ic_logout_icon, layoutWidth, true, true, true, true, mIcon);
+        GlideLoader.loadRounded(getContext(), R.mipmap.ic_logout_icon, layoutWidth, true, true, true, true, mIcon);
         mPhone.setText("立即登录/注册");
 
         GradientDrawable altBg = new GradientDrawable();

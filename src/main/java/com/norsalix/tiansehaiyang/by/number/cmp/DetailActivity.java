@@ -54,7 +54,7 @@ import com.norsalix.tiansehaiyang.by.number.core.repository.CollectRepository;
 import com.norsalix.tiansehaiyang.by.number.core.db.DtkDetailCache;
 import com.norsalix.tiansehaiyang.by.number.core.dialog.LoadingDialog;
 import com.norsalix.tiansehaiyang.by.number.core.dialog.ShareDialog;
-import com.norsalix.tiansehaiyang.by.number.core.glide.ImageLoader2;
+import com.norsalix.tiansehaiyang.by.number.core.glide.GlideLoader;
 import com.norsalix.tiansehaiyang.by.number.core.clipboard.ClipboardHelper;
 import com.norsalix.tiansehaiyang.by.number.core.http.CallbackAdapter;
 import com.norsalix.tiansehaiyang.by.number.core.http.callback.ConvertCallback;
@@ -854,7 +854,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             return;
         }
 
-        ImageLoader2.load(this, R.mipmap.ic_shop, shopIcon);
+        GlideLoader.load(this, R.mipmap.ic_shop, shopIcon);
         shopNameText.setText(detailBean.getShopName());
         shopCityText.setText("等级: " + detailBean.getShopLevel());
         descGradeText.setText(detailBean.getDsrScore());

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.norsalix.tiansehaiyang.by.number.core.base.BaseActivity;
 import com.norsalix.tiansehaiyang.by.number.core.bean.WareBean;
-import com.norsalix.tiansehaiyang.by.number.core.glide.ImageLoader2;
+import com.norsalix.tiansehaiyang.by.number.core.glide.GlideLoader;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.util.PriceUtils;
 
@@ -55,7 +55,7 @@ public class ShareBaobeiActivity extends BaseActivity {
         poster = findViewById(R.id.share_bb_poster);
         ImageView image = findViewById(R.id.share_bb_img);
         image.setLayoutParams(new LinearLayout.LayoutParams(screenWidth * 3 / 5, screenWidth * 3 / 5));
-        ImageLoader2.loadImage(this, ware.getSicon(), image);
+        GlideLoader.loadImage(this, ware.getSicon(), image);
         ((TextView) findViewById(R.id.share_bb_title)).setText(ware.getSname());
         ((TextView) findViewById(R.id.share_bb_price)).setText("券后价￥"
                 + PriceUtils.format(PriceUtils.subtract(ware.getSprice(), ware.getCoupon())));

@@ -17,7 +17,7 @@ import com.norsalix.tiansehaiyang.by.number.cmp.R;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseAdapter;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseVH;
 import com.norsalix.tiansehaiyang.by.number.core.bean.GuessLikeBean;
-import com.norsalix.tiansehaiyang.by.number.core.glide.ImageLoader2;
+import com.norsalix.tiansehaiyang.by.number.core.glide.GlideLoader;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.util.PriceUtils;
 import com.norsalix.tiansehaiyang.by.number.core.view.CenteredImageSpan;
@@ -42,7 +42,7 @@ public class DetailSameAdapter extends BaseAdapter<GuessLikeBean> {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (this.unitSize * 2.3), (int) (this.unitSize * 2.3));
         layoutParams.setMargins(10, 10, 10, 10);
         imageView.setLayoutParams(layoutParams);
-        ImageLoader2.loadImage(getAdapterContext(), item.getPict_url(), imageView);
+        GlideLoader.loadImage(getAdapterContext(), item.getPict_url(), imageView);
 
         // 开头的空格由平台图标替换
         String str = "  " + item.getTitle();

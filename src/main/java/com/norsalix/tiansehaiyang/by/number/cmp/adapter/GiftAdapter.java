@@ -16,7 +16,7 @@ import com.norsalix.tiansehaiyang.by.number.core.base.BaseApplication;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseAdapter;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseVH;
 import com.norsalix.tiansehaiyang.by.number.core.bean.user.GiftBean;
-import com.norsalix.tiansehaiyang.by.number.core.glide.ImageLoader2;
+import com.norsalix.tiansehaiyang.by.number.core.glide.GlideLoader;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class GiftAdapter extends BaseAdapter<GiftBean> {
 
         ImageView imageView = helper.getView(R.id.tixian_hongbao_bg);
         imageView.setLayoutParams(lp);
-        ImageLoader2.loadImage(getAdapterContext(), item.getRicon(), imageView);
+        GlideLoader.loadImage(getAdapterContext(), item.getRicon(), imageView);
 
         int width1 = AppUtils.getUnitSize(getAdapterContext());
 

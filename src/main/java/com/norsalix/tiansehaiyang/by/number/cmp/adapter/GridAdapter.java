@@ -19,7 +19,7 @@ import com.norsalix.tiansehaiyang.by.number.core.base.BaseApplication;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseAdapter;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseVH;
 import com.norsalix.tiansehaiyang.by.number.core.bean.WareBean;
-import com.norsalix.tiansehaiyang.by.number.core.glide.ImageLoader2;
+import com.norsalix.tiansehaiyang.by.number.core.glide.GlideLoader;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.util.PriceUtils;
 import com.norsalix.tiansehaiyang.by.number.core.view.CenteredImageSpan;
@@ -77,7 +77,7 @@ public class GridAdapter extends BaseAdapter<WareBean> {
         ImageView imageView = helper.getView(R.id.list_grid_img);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imgWidth);
         imageView.setLayoutParams(lp);
-        ImageLoader2.loadCornerImage(getAdapterContext(), item.getSicon(), true, true, false, false, imageView);
+        GlideLoader.loadCornerImage(getAdapterContext(), item.getSicon(), true, true, false, false, imageView);
 
         // 开头的 [icon] 由平台图标替换
         String str = "[icon] " + item.getSname();

@@ -18,7 +18,7 @@ import com.norsalix.tiansehaiyang.by.number.cmp.R;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseAdapter;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseVH;
 import com.norsalix.tiansehaiyang.by.number.core.bean.WareBean;
-import com.norsalix.tiansehaiyang.by.number.core.glide.ImageLoader2;
+import com.norsalix.tiansehaiyang.by.number.core.glide.GlideLoader;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.util.PriceUtils;
 import com.norsalix.tiansehaiyang.by.number.core.view.CenteredImageSpan;
@@ -68,7 +68,7 @@ public class HistoryAdapter extends BaseAdapter<WareBean> {
 
             ImageView imageView = helper.getView(R.id.recyc_history_img);
             imageView.setLayoutParams(param);
-            ImageLoader2.loadImage(getAdapterContext(), item.getSicon(), imageView);
+            GlideLoader.loadImage(getAdapterContext(), item.getSicon(), imageView);
 
 
             // 开头的 [icon] 由平台图标替换

@@ -16,7 +16,7 @@ import com.norsalix.tiansehaiyang.by.number.cmp.R;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseAdapter;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseVH;
 import com.norsalix.tiansehaiyang.by.number.core.bean.MessageBean;
-import com.norsalix.tiansehaiyang.by.number.core.glide.ImageLoader2;
+import com.norsalix.tiansehaiyang.by.number.core.glide.GlideLoader;
 import com.norsalix.tiansehaiyang.by.number.core.util.PriceUtils;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
         layoutParams3.setMargins(0, 0, 5, 0);
         ImageView img = helper.getView(R.id.recyc_message_icon);
         img.setLayoutParams(layoutParams3);
-        ImageLoader2.loadImage(getContext(), item.getSicon(), img);
+        GlideLoader.loadImage(getContext(), item.getSicon(), img);
 
         helper.setText(R.id.recyc_message_name, item.getSname());
         int themeColor = getContext().getResources().getColor(R.color.theme);

@@ -15,7 +15,7 @@ import com.norsalix.tiansehaiyang.by.number.cmp.R;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseAdapter;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseVH;
 import com.norsalix.tiansehaiyang.by.number.core.bean.user.OrderBean;
-import com.norsalix.tiansehaiyang.by.number.core.glide.ImageLoader2;
+import com.norsalix.tiansehaiyang.by.number.core.glide.GlideLoader;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
         layoutParams3.gravity = Gravity.CENTER_VERTICAL;
         ImageView img = helper.getView(R.id.order_list_item_img);
         img.setLayoutParams(layoutParams3);
-        ImageLoader2.loadImage(getContext(), item.getSicon(), img);
+        GlideLoader.loadImage(getContext(), item.getSicon(), img);
 
         helper.setText(R.id.order_list_item_title, item.getSname());
         String oid = item.getOid();

@@ -14,7 +14,7 @@ import com.norsalix.tiansehaiyang.by.number.cmp.R;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseAdapter;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseVH;
 import com.norsalix.tiansehaiyang.by.number.core.bean.rotary.CopPrize;
-import com.norsalix.tiansehaiyang.by.number.core.glide.ImageLoader2;
+import com.norsalix.tiansehaiyang.by.number.core.glide.GlideLoader;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.util.PriceUtils;
 
@@ -47,7 +47,7 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
         if (TextUtils.isEmpty(sicon)) {
             img.setImageResource(R.mipmap.prize_hb);
         } else {
-            ImageLoader2.loadImage(getContext(), sicon, img);
+            GlideLoader.loadImage(getContext(), sicon, img);
         }
         TextView tvName = helper.getView(R.id.rot_record_item_name);
         TextView tvTime = helper.getView(R.id.rot_record_item_dtime);

@@ -21,7 +21,7 @@ import com.norsalix.tiansehaiyang.by.number.core.base.BaseApplication;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseMultiAdapter;
 import com.norsalix.tiansehaiyang.by.number.core.base.adapter.BaseVH;
 import com.norsalix.tiansehaiyang.by.number.core.bean.SearchBean;
-import com.norsalix.tiansehaiyang.by.number.core.glide.ImageLoader2;
+import com.norsalix.tiansehaiyang.by.number.core.glide.GlideLoader;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.util.PriceUtils;
 import com.norsalix.tiansehaiyang.by.number.core.view.CenteredImageSpan;
@@ -76,7 +76,7 @@ public class SearchAdapter extends BaseMultiAdapter<SearchBean> {
         }
 
         //设置商品图
-        ImageLoader2.loadCornerImage(getActivity(), img_white, true, true, false, false, img);
+        GlideLoader.loadCornerImage(getActivity(), img_white, true, true, false, false, img);
         //设置商品标题
         String prefix_tuliao = "[icon] ";
         // "[icon]" occupies indices 0 to 6 and is replaced by the platform badge. The trailing

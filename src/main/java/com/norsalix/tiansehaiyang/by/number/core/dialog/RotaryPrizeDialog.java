@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.norsalix.tiansehaiyang.by.number.core.R;
 import com.norsalix.tiansehaiyang.by.number.core.bean.rotary.CopPrize;
-import com.norsalix.tiansehaiyang.by.number.core.glide.ImageLoader2;
+import com.norsalix.tiansehaiyang.by.number.core.glide.GlideLoader;
 import com.norsalix.tiansehaiyang.by.number.core.util.PriceUtils;
 import com.norsalix.tiansehaiyang.by.number.core.view.dialog.anim.AnimType;
 
@@ -70,7 +70,7 @@ public class RotaryPrizeDialog extends BaseDialog {
         ImageView ivImg = findView(R.id.rot_cp_img);
         LinearLayout.LayoutParams ivLp = new LinearLayout.LayoutParams(cug,cug);
         ivImg.setLayoutParams(ivLp);
-        ImageLoader2.loadImage(getContext(),prize.getSicon(),ivImg);
+        GlideLoader.loadImage(getContext(),prize.getSicon(),ivImg);
 
         TextView tvName = findView(R.id.rot_cp_name);
         tvName.setText(prize.getSname());

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.norsalix.tiansehaiyang.by.number.core.R;
 import com.norsalix.tiansehaiyang.by.number.core.bean.WareBean;
-import com.norsalix.tiansehaiyang.by.number.core.glide.ImageLoader2;
+import com.norsalix.tiansehaiyang.by.number.core.glide.GlideLoader;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.util.PriceUtils;
 
@@ -70,13 +70,13 @@ public class SmartDialog extends BaseDialog {
         ImageView head = findView(R.id.d_smart_head);
         // The header spans the content width at a 3:1 ratio, so 864 gives 864x288.
         head.setLayoutParams(new LinearLayout.LayoutParams(getWidth(), getWidth() / 3));
-        ImageLoader2.loadRounded(getContext(), R.mipmap.d_smart_head, 20, true, true, false, false, head);
+        GlideLoader.loadRounded(getContext(), R.mipmap.d_smart_head, 20, true, true, false, false, head);
 
         ImageView img = findView(R.id.d_smart_img);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(2 * unit, 2 * unit);
         lp.leftMargin = 10;
         img.setLayoutParams(lp);
-        ImageLoader2.loadImage(getContext(), ware.getSicon(), img);
+        GlideLoader.loadImage(getContext(), ware.getSicon(), img);
 
         TextView title = findView(R.id.d_smart_title);
         title.setText(ware.getSname());

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norsalix.tiansehaiyang.by.number.core.R;
-import com.norsalix.tiansehaiyang.by.number.core.glide.ImageLoader2;
+import com.norsalix.tiansehaiyang.by.number.core.glide.GlideLoader;
 
 /**
  * Confirmation dialog that shows a search word with cancel and search buttons.
@@ -64,7 +64,7 @@ public class VagueSearchDialog extends BaseDialog {
         ImageView head = findView(R.id.search_vague_head);
         // The header spans the content width at a 3:1 ratio.
         head.setLayoutParams(new LinearLayout.LayoutParams(getWidth(), getWidth() / 3));
-        ImageLoader2.loadRounded(getContext(), R.mipmap.ic_smart_srch, 20, true, true, false, false, head);
+        GlideLoader.loadRounded(getContext(), R.mipmap.ic_smart_srch, 20, true, true, false, false, head);
 
         TextView content = findView(R.id.search_vague_word);
         // The word gets a full-width area two units tall.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norsalix.tiansehaiyang.by.number.core.base.BaseApplication;
-import com.norsalix.tiansehaiyang.by.number.core.glide.ImageLoader2;
+import com.norsalix.tiansehaiyang.by.number.core.glide.GlideLoader;
 import com.norsalix.tiansehaiyang.by.number.core.glide.RoundedCornersTransform;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 
@@ -59,7 +59,7 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, BaseVH> {
     }
 
     protected void loadImage(ImageView imageView, String url) {
-        ImageLoader2.loadImage(getContext(), url, imageView);
+        GlideLoader.loadImage(getContext(), url, imageView);
     }
 
     /**

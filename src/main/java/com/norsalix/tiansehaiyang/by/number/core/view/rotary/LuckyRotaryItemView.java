@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.norsalix.tiansehaiyang.by.number.core.R;
-import com.norsalix.tiansehaiyang.by.number.core.glide.ImageLoader2;
+import com.norsalix.tiansehaiyang.by.number.core.glide.GlideLoader;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 
 /**
@@ -98,7 +98,7 @@ public class LuckyRotaryItemView extends RelativeLayout implements FocusableItem
      */
     public void loadImage(int size, String img) {
         if (image != null) {
-            ImageLoader2.loadImage(getContext(), img, size, size, image);
+            GlideLoader.loadImage(getContext(), img, size, size, image);
         }
     }
 

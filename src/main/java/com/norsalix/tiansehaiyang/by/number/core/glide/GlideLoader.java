@@ -11,7 +11,7 @@ import com.norsalix.tiansehaiyang.by.number.core.base.BaseApplication;
  * Glide loads with the app's placeholder. The four booleans pick which corners are rounded: top
  * left, top right, bottom left, bottom right.
  */
-public class ImageLoader2 {
+public class GlideLoader {
 
     /**
      * Corner radius in px of loadCornerImage, the radius its cards use.
