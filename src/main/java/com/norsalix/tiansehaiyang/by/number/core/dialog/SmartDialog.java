@@ -81,8 +81,8 @@ public class SmartDialog extends BaseDialog {
         TextView title = findView(R.id.d_smart_title);
         title.setText(ware.getSname());
 
-        float pf = ware.getCoupon();
-        float currentPrice = PriceUtils.subtract(ware.getSprice(), pf);
+        float couponAmount = ware.getCoupon();
+        float currentPrice = PriceUtils.subtract(ware.getSprice(), couponAmount);
 
         TextView price = findView(R.id.d_smart_price);
         String priceStr = "券后价:￥" + PriceUtils.format(currentPrice);
@@ -96,18 +96,18 @@ public class SmartDialog extends BaseDialog {
         TextView historyPrice = findView(R.id.d_smart_syprice);
         // With a coupon, the pre-coupon sprice counts as the original price. Without one, syprice
         // is shown instead.
-        historyPrice.setText("原价:" + PriceUtils.format(pf > 0 ? ware.getSprice() : ware.getSyprice()));
+        historyPrice.setText("原价:" + PriceUtils.format(couponAmount > 0 ? ware.getSprice() : ware.getSyprice()));
         // setFlags replaces every paint flag, so only strike-through and anti-aliasing remain set.
         historyPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         TextView coupon = findView(R.id.d_smart_coupon);
-        if (pf > 0) {
+        if (couponAmount > 0) {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setCornerRadius(5);
             gradientDrawable.setStroke(2, theme);
             coupon.setBackground(gradientDrawable);
             coupon.setTextColor(theme);
-            coupon.setText(PriceUtils.format(pf) + "元券");
+            coupon.setText(PriceUtils.format(couponAmount) + "元券");
         } else {
             coupon.setBackgroundColor(Color.WHITE);
             coupon.setTextColor(getContext().getResources().getColor(R.color.gray));
@@ -139,7 +139,7 @@ public class SmartDialog extends BaseDialog {
         btn_layout.setBackground(btnBg);
 
         TextView btn = findView(R.id.d_smart_btn);
-        btn.setText(pf > 0 ? "去领券" : "搜相似宝贝");
+        btn.setText(couponAmount > 0 ? "去领券" : "搜相似宝贝");
         // The button is 60% of the content width, so 864 gives 518px.
         RelativeLayout.LayoutParams lpBtn = new RelativeLayout.LayoutParams((int) (0.6 * getWidth()), (int) (0.7d * unit));
         lpBtn.addRule(RelativeLayout.CENTER_IN_PARENT);
