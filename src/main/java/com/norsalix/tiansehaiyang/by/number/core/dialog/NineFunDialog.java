@@ -45,9 +45,9 @@ public class NineFunDialog extends BaseDialog {
         super.initView();
         ImageView ivImg = findView(R.id.d_nine_fun_img);
         // The image is 90% of screenWidth, for example 972 px when the width is 1080.
-        RelativeLayout.LayoutParams btnLp = new RelativeLayout.LayoutParams((int)(screenWidth * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
-        btnLp.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ivImg.setLayoutParams(btnLp);
+        RelativeLayout.LayoutParams imgLp = new RelativeLayout.LayoutParams((int)(screenWidth * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
+        imgLp.addRule(RelativeLayout.CENTER_IN_PARENT);
+        ivImg.setLayoutParams(imgLp);
         // The close button is a unit / 2 square, aligned right and placed above the image with
         // unit margins on the right and bottom. The ABOVE rule needs both views in the same
         // RelativeLayout.
