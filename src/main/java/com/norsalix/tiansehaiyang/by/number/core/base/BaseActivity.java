@@ -151,11 +151,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     };
 
     /**
-     * This is an unchecked cast. A wrong target type fails with ClassCastException at the caller's
-     * assignment.
+     * A wrong target type fails with ClassCastException at the caller's assignment.
      */
     protected <T extends View> T findView(View parentView, int viewId) {
-        return (T) parentView.findViewById(viewId);
+        return parentView.findViewById(viewId);
     }
 
     protected void setupBackTop(final RecyclerView recyclerView) {

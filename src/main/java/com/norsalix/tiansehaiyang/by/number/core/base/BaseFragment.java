@@ -100,7 +100,7 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     protected <T extends View> T findView(View parentView, int viewId) {
-        return (T) parentView.findViewById(viewId);
+        return parentView.findViewById(viewId);
     }
 
     protected void hideBackTop() {
