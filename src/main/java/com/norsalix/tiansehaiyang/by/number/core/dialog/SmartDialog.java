@@ -146,8 +146,8 @@ public class SmartDialog extends BaseDialog {
         lpBtn.setMargins(0, unit / 3, 0, unit / 3);
         btn.setLayoutParams(lpBtn);
 
-        int res = getContext().getResources().getColor(R.color.red);
-        GradientDrawable btnBgDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{theme, res});
+        int red = getContext().getResources().getColor(R.color.red);
+        GradientDrawable btnBgDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{theme, red});
         btnBgDrawable.setCornerRadius(unit / 2);
         btn.setBackground(btnBgDrawable);
 

@@ -54,7 +54,7 @@ public class TaobaoJumpDialog extends BaseDialog {
         return R.layout.d_go_taobao;
     }
 
-    public void loadRoundedImage(ImageView imageView, String iurl, float[] rids) {
+    public void loadRoundedImage(ImageView imageView, String iurl, float[] radii) {
         if (TextUtils.isEmpty(iurl)) {
             return;
         }
@@ -64,7 +64,7 @@ public class TaobaoJumpDialog extends BaseDialog {
         RequestOptions requestOptions = BaseApplication.getGlideOptions().clone()
                 .override(-1, -2)//宽度/高度设置
                 .centerCrop()
-                .transform(new RoundedCornersTransform(getContext(), rids));
+                .transform(new RoundedCornersTransform(getContext(), radii));
         //使用Glide加载图片
         Glide.with(getContext()).asBitmap().load(imgUrl).apply(requestOptions).into(imageView);
     }

@@ -107,8 +107,8 @@ public class VagueSearchDialog extends BaseDialog {
         lpSure.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lpSure.setMargins(0, unit / 3, margin, unit / 3);
         sure.setLayoutParams(lpSure);
-        int res = getContext().getResources().getColor(R.color.red);
-        GradientDrawable sureBg = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{theme, res});
+        int red = getContext().getResources().getColor(R.color.red);
+        GradientDrawable sureBg = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{theme, red});
         sureBg.setCornerRadius(height);
         sure.setBackground(sureBg);
 
