@@ -1,6 +1,7 @@
 package com.norsalix.tiansehaiyang.by.number.core.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ public class AgreementDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return (int) (0.45 * screenHeight);
     }
 
@@ -27,7 +28,7 @@ public class AgreementDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         // With screenWidth 1080 this gives 864px.
         return (int) (0.8 * screenWidth);
     }
@@ -45,17 +46,17 @@ public class AgreementDialog extends BaseDialog {
     protected void initView() {
         super.initView();
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(0xFFFFFFFF);
+        gradientDrawable.setColor(Color.WHITE);
         gradientDrawable.setCornerRadius(20);
         setBackground(gradientDrawable);
 
-        TextView content = (TextView) findView(R.id.d_argu_content);
+        TextView content = findView(R.id.d_argu_content);
 
-        servButton = (TextView) findView(R.id.d_argu_serv);
+        servButton = findView(R.id.d_argu_serv);
         // Tags 0–3 tell the four clickable views apart. Keep them distinct.
         servButton.setTag(0);
 
-        privButton = (TextView) findView(R.id.d_argu_priv);
+        privButton = findView(R.id.d_argu_priv);
         privButton.setTag(1);
 
         // One LayoutParams instance is shared by both buttons, so any change to lp resizes both.
@@ -63,21 +64,21 @@ public class AgreementDialog extends BaseDialog {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth / 3, (int) (0.7 * unit));
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        disagreeButton = (TextView) findView(R.id.d_argu_disagree);
+        disagreeButton = findView(R.id.d_argu_disagree);
         disagreeButton.setLayoutParams(lp);
         disagreeButton.setText("不同意");
         GradientDrawable disagreeBtnBg = new GradientDrawable();
         disagreeBtnBg.setCornerRadius(unit / 2);
-        disagreeBtnBg.setStroke(3, getResources2().getColor(R.color.gray));
+        disagreeBtnBg.setStroke(3, getResources().getColor(R.color.gray));
         disagreeButton.setBackground(disagreeBtnBg);
         disagreeButton.setTag(2);
 
-        agreeButton = (TextView) findView(R.id.d_argu_agree);
+        agreeButton = findView(R.id.d_argu_agree);
         agreeButton.setLayoutParams(lp);
         agreeButton.setText("同意");
         GradientDrawable agreeBtnBg = new GradientDrawable();
         agreeBtnBg.setCornerRadius(unit / 2);
-        agreeBtnBg.setColor(getResources2().getColor(R.color.green));
+        agreeBtnBg.setColor(getResources().getColor(R.color.green));
         agreeButton.setBackground(agreeBtnBg);
         agreeButton.setTag(3);
     }

@@ -1,6 +1,7 @@
 package com.norsalix.tiansehaiyang.by.number.core.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
@@ -14,7 +15,7 @@ import android.widget.TextView;
 
 import com.norsalix.tiansehaiyang.by.number.core.R;
 import com.norsalix.tiansehaiyang.by.number.core.bean.WareBean;
-import com.norsalix.tiansehaiyang.by.number.core.glide.ImageLoader2;
+import com.norsalix.tiansehaiyang.by.number.core.glide.GlideLoader;
 import com.norsalix.tiansehaiyang.by.number.core.util.AppUtils;
 import com.norsalix.tiansehaiyang.by.number.core.util.PriceUtils;
 
@@ -41,7 +42,7 @@ public class SmartDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return screenHeight;
     }
 
@@ -51,7 +52,7 @@ public class SmartDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         return screenWidth * 4 / 5;
     }
 
@@ -66,24 +67,24 @@ public class SmartDialog extends BaseDialog {
     protected void initView() {
         super.initView();
         int theme = getContext().getResources().getColor(R.color.theme);
-        ImageView head = (ImageView) findView(R.id.d_smart_head);
+        ImageView head = findView(R.id.d_smart_head);
         // The header spans the content width at a 3:1 ratio, so 864 gives 864x288.
-        head.setLayoutParams(new LinearLayout.LayoutParams(getHeight(), getHeight() / 3));
-        ImageLoader2.loadRounded(getContext(), R.mipmap.d_smart_head, 20, true, true, false, false, head);
+        head.setLayoutParams(new LinearLayout.LayoutParams(getWidth(), getWidth() / 3));
+        GlideLoader.loadRounded(getContext(), R.mipmap.d_smart_head, 20, true, true, false, false, head);
 
-        ImageView img = (ImageView) findView(R.id.d_smart_img);
+        ImageView img = findView(R.id.d_smart_img);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(2 * unit, 2 * unit);
         lp.leftMargin = 10;
         img.setLayoutParams(lp);
-        ImageLoader2.loadImage(getContext(), ware.getSicon(), img);
+        GlideLoader.loadImage(getContext(), ware.getSicon(), img);
 
-        TextView title = (TextView) findView(R.id.d_smart_title);
+        TextView title = findView(R.id.d_smart_title);
         title.setText(ware.getSname());
 
-        float pf = ware.getCoupon();
-        float currentPrice = PriceUtils.subtract(ware.getSprice(), pf);
+        float couponAmount = ware.getCoupon();
+        float currentPrice = PriceUtils.subtract(ware.getSprice(), couponAmount);
 
-        TextView price = (TextView) findView(R.id.d_smart_price);
+        TextView price = findView(R.id.d_smart_price);
         String priceStr = "券后价:￥" + PriceUtils.format(currentPrice);
         SpannableString ss = new SpannableString(priceStr);
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(20, true);
@@ -92,28 +93,28 @@ public class SmartDialog extends BaseDialog {
         ss.setSpan(span, 5, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         price.setText(ss);
 
-        TextView historyPrice = (TextView) findView(R.id.d_smart_syprice);
+        TextView historyPrice = findView(R.id.d_smart_syprice);
         // With a coupon, the pre-coupon sprice counts as the original price. Without one, syprice
         // is shown instead.
-        historyPrice.setText("原价:" + PriceUtils.format(pf > 0 ? ware.getSprice() : ware.getSyprice()));
+        historyPrice.setText("原价:" + PriceUtils.format(couponAmount > 0 ? ware.getSprice() : ware.getSyprice()));
         // setFlags replaces every paint flag, so only strike-through and anti-aliasing remain set.
         historyPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-        TextView coupon = (TextView) findView(R.id.d_smart_coupon);
-        if (pf > 0) {
+        TextView coupon = findView(R.id.d_smart_coupon);
+        if (couponAmount > 0) {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setCornerRadius(5);
             gradientDrawable.setStroke(2, theme);
             coupon.setBackground(gradientDrawable);
             coupon.setTextColor(theme);
-            coupon.setText(PriceUtils.format(pf) + "元券");
+            coupon.setText(PriceUtils.format(couponAmount) + "元券");
         } else {
-            coupon.setBackgroundColor(0xFFFFFFFF);
+            coupon.setBackgroundColor(Color.WHITE);
             coupon.setTextColor(getContext().getResources().getColor(R.color.gray));
             coupon.setText("月销售" + ware.getSales() + "件");
         }
 
-        TextView fanli = (TextView) findView(R.id.d_smart_fanli);
+        TextView fanli = findView(R.id.d_smart_fanli);
         if (ware.getFcode() > 0) {
             String fanliText = AppUtils.formatAmount(ware.getFcode());
             fanli.setText(getContext().getResources().getString(R.string.fanli_hint, "￥" + fanliText));
@@ -129,28 +130,28 @@ public class SmartDialog extends BaseDialog {
             fanli.setText("");
         }
 
-        RelativeLayout btn_layout = (RelativeLayout) findView(R.id.d_smart_btn_layout);
+        RelativeLayout btn_layout = findView(R.id.d_smart_btn_layout);
         GradientDrawable btnBg = new GradientDrawable();
-        btnBg.setColor(0xFFFFFFFF);
+        btnBg.setColor(Color.WHITE);
         // The radii come in pairs: top-left, top-right, bottom-right, bottom-left. Only the bottom
         // corners are rounded, which matches the card's bottom edge.
         btnBg.setCornerRadii(new float[]{0, 0, 0, 0, 20, 20, 20, 20});
         btn_layout.setBackground(btnBg);
 
-        TextView btn = (TextView) findView(R.id.d_smart_btn);
-        btn.setText(pf > 0 ? "去领券" : "搜相似宝贝");
+        TextView btn = findView(R.id.d_smart_btn);
+        btn.setText(couponAmount > 0 ? "去领券" : "搜相似宝贝");
         // The button is 60% of the content width, so 864 gives 518px.
-        RelativeLayout.LayoutParams lpBtn = new RelativeLayout.LayoutParams((int) (0.6 * getHeight()), (int) (0.7d * unit));
+        RelativeLayout.LayoutParams lpBtn = new RelativeLayout.LayoutParams((int) (0.6 * getWidth()), (int) (0.7d * unit));
         lpBtn.addRule(RelativeLayout.CENTER_IN_PARENT);
         lpBtn.setMargins(0, unit / 3, 0, unit / 3);
         btn.setLayoutParams(lpBtn);
 
-        int res = getContext().getResources().getColor(R.color.red);
-        GradientDrawable btnBgDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{theme, res});
+        int red = getContext().getResources().getColor(R.color.red);
+        GradientDrawable btnBgDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{theme, red});
         btnBgDrawable.setCornerRadius(unit / 2);
         btn.setBackground(btnBgDrawable);
 
-        ImageView close = (ImageView) findView(R.id.d_smart_close);
+        ImageView close = findView(R.id.d_smart_close);
         LinearLayout.LayoutParams lpClose = new LinearLayout.LayoutParams(unit / 2, unit / 2);
         lpClose.gravity = Gravity.CENTER_HORIZONTAL;
         lpClose.setMargins(0, unit, 0, 0);

@@ -45,7 +45,7 @@ public class TaobaoJumpDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return screenHeight;
     }
 
@@ -54,7 +54,7 @@ public class TaobaoJumpDialog extends BaseDialog {
         return R.layout.d_go_taobao;
     }
 
-    public void loadRoundedImage(ImageView imageView, String iurl, float[] rids) {
+    public void loadRoundedImage(ImageView imageView, String iurl, float[] radii) {
         if (TextUtils.isEmpty(iurl)) {
             return;
         }
@@ -64,13 +64,13 @@ public class TaobaoJumpDialog extends BaseDialog {
         RequestOptions requestOptions = BaseApplication.getGlideOptions().clone()
                 .override(-1, -2)//宽度/高度设置
                 .centerCrop()
-                .transform(new RoundedCornersTransform(getContext(), rids));
+                .transform(new RoundedCornersTransform(getContext(), radii));
         //使用Glide加载图片
         Glide.with(getContext()).asBitmap().load(imgUrl).apply(requestOptions).into(imageView);
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         return screenWidth;
     }
 
@@ -82,7 +82,7 @@ public class TaobaoJumpDialog extends BaseDialog {
     @Override
     protected void initView() {
         super.initView();
-        LinearLayout tbLayout = (LinearLayout) findView(R.id.d_go_tb_layout);
+        LinearLayout tbLayout = findView(R.id.d_go_tb_layout);
         final RelativeLayout.LayoutParams tbParams = new RelativeLayout.LayoutParams(
                 (int) (screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         tbParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -90,7 +90,7 @@ public class TaobaoJumpDialog extends BaseDialog {
 
         //设置确认按钮的样式========================================================
         GradientDrawable sureDrawable = new GradientDrawable();
-        sureDrawable.setColor(getResources2().getColor(R.color.yellow));
+        sureDrawable.setColor(getResources().getColor(R.color.yellow));
         // The radius is unit/2 while the button height is unit*8/10, so the ends are fully
         // rounded. With unit 100 the height is 80 and the radius 50.
         sureDrawable.setCornerRadius(unit / 2);
@@ -100,7 +100,7 @@ public class TaobaoJumpDialog extends BaseDialog {
         // four gaps. With width 1080 and unit 120: space 20, width (864-80)/2 = 392.
         int buttonWidth = ((int) (screenWidth * 0.8) - buttonSpace * 4) / 2;
 
-        TextView sureTb = (TextView) findView(R.id.d_go_tb_sure);
+        TextView sureTb = findView(R.id.d_go_tb_sure);
         LinearLayout.LayoutParams sureParams = new LinearLayout.LayoutParams(buttonWidth, unit * 8 / 10);
         sureParams.setMargins(buttonSpace, 0, buttonSpace, buttonSpace);
         sureTb.setLayoutParams(sureParams);
@@ -118,13 +118,13 @@ public class TaobaoJumpDialog extends BaseDialog {
         //设置背景角度
         closeDrawable.setCornerRadius(unit / 2);
         //添加描边
-        closeDrawable.setStroke(4, getResources2().getColor(R.color.yellow));
+        closeDrawable.setStroke(4, getResources().getColor(R.color.yellow));
 
-        TextView closeTb = (TextView) findView(R.id.d_go_tb_close);
+        TextView closeTb = findView(R.id.d_go_tb_close);
         // Reuses the same sureParams instance, so both buttons keep identical size and margins.
         closeTb.setLayoutParams(sureParams);
         closeTb.setBackground(closeDrawable);
-        closeTb.setTextColor(getResources2().getColor(R.color.yellow));
+        closeTb.setTextColor(getResources().getColor(R.color.yellow));
         closeTb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -137,7 +137,7 @@ public class TaobaoJumpDialog extends BaseDialog {
         drawableImg.setCornerRadius(20);
         drawableImg.setStroke(2, getContext().getResources().getColor(R.color.red));
 
-        FrameLayout headLayout = (FrameLayout) findView(R.id.d_go_tb_img_layout);
+        FrameLayout headLayout = findView(R.id.d_go_tb_img_layout);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The negative top margin is half the image size, so the image overlaps the edge above.
         // With unit 120 the image is 300 and the margin -150.
@@ -153,10 +153,10 @@ public class TaobaoJumpDialog extends BaseDialog {
         headLayout.setBackground(boxDrawable);
         headLayout.setLayoutParams(layoutParams);
 
-        ImageView headImg = (ImageView) findView(R.id.d_go_tb_img);
+        ImageView headImg = findView(R.id.d_go_tb_img);
         headImg.setLayoutParams(new FrameLayout.LayoutParams(unit * 5 / 2, unit * 5 / 2));
         loadRoundedImage(headImg, ware.getSicon(), new float[]{20, 20, 20, 20});
-        adContainer = (RelativeLayout) findView(R.id.d_go_tb_adv_content);
+        adContainer = findView(R.id.d_go_tb_adv_content);
     }
 
     public void dismissAndClean() {

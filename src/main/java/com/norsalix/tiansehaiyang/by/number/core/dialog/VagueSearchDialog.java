@@ -1,6 +1,7 @@
 package com.norsalix.tiansehaiyang.by.number.core.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -9,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norsalix.tiansehaiyang.by.number.core.R;
-import com.norsalix.tiansehaiyang.by.number.core.glide.ImageLoader2;
+import com.norsalix.tiansehaiyang.by.number.core.glide.GlideLoader;
 
 /**
  * Confirmation dialog that shows a search word with cancel and search buttons.
@@ -33,7 +34,7 @@ public class VagueSearchDialog extends BaseDialog {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getHeight() {
         return screenHeight;
     }
 
@@ -43,7 +44,7 @@ public class VagueSearchDialog extends BaseDialog {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getWidth() {
         // This value also sets the content width for the header and button layout.
         return screenWidth * 4 / 5;
     }
@@ -60,12 +61,12 @@ public class VagueSearchDialog extends BaseDialog {
     protected void initView() {
         super.initView();
         int theme = getContext().getResources().getColor(R.color.theme);
-        ImageView head = (ImageView) findView(R.id.search_vague_head);
+        ImageView head = findView(R.id.search_vague_head);
         // The header spans the content width at a 3:1 ratio.
-        head.setLayoutParams(new LinearLayout.LayoutParams(getHeight(), getHeight() / 3));
-        ImageLoader2.loadRounded(getContext(), R.mipmap.ic_smart_srch, 20, true, true, false, false, head);
+        head.setLayoutParams(new LinearLayout.LayoutParams(getWidth(), getWidth() / 3));
+        GlideLoader.loadRounded(getContext(), R.mipmap.ic_smart_srch, 20, true, true, false, false, head);
 
-        TextView content = (TextView) findView(R.id.search_vague_word);
+        TextView content = findView(R.id.search_vague_word);
         // The word gets a full-width area two units tall.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, unit * 2);
         lp.gravity = Gravity.CENTER;
@@ -73,18 +74,18 @@ public class VagueSearchDialog extends BaseDialog {
         content.setText(word);
 
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(0xFFFFFFFF);
+        gradientDrawable.setColor(Color.WHITE);
         gradientDrawable.setCornerRadii(new float[]{0, 0, 0, 0, 20, 20, 20, 20});
-        RelativeLayout btn_layout = (RelativeLayout) findView(R.id.search_vague_btn_layout);
+        RelativeLayout btn_layout = findView(R.id.search_vague_btn_layout);
         btn_layout.setBackground(gradientDrawable);
 
         // Each button takes a third of the content width. The remaining third is split into equal
         // left, middle and right gaps. With a content width of 864: buttons are 288 each and
         // margin is (864 - 576) / 3 = 96.
-        int width = getHeight() / 3;
+        int width = getWidth() / 3;
         int height = (int) (0.8d * unit);
-        int margin = (getHeight() - 2 * width) / 3;
-        TextView cancel = (TextView) findView(R.id.search_vague_cancel);
+        int margin = (getWidth() - 2 * width) / 3;
+        TextView cancel = findView(R.id.search_vague_cancel);
         cancel.setText("取 消");
         RelativeLayout.LayoutParams lpCancel = new RelativeLayout.LayoutParams(width, height);
         lpCancel.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -99,19 +100,19 @@ public class VagueSearchDialog extends BaseDialog {
         cancelBg.setStroke(4, getContext().getResources().getColor(R.color.gray));
         cancel.setBackground(cancelBg);
 
-        TextView sure = (TextView) findView(R.id.search_vague_sure);
+        TextView sure = findView(R.id.search_vague_sure);
         sure.setText("立即搜索");
         RelativeLayout.LayoutParams lpSure = new RelativeLayout.LayoutParams(width, height);
         lpSure.addRule(RelativeLayout.CENTER_VERTICAL);
         lpSure.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lpSure.setMargins(0, unit / 3, margin, unit / 3);
         sure.setLayoutParams(lpSure);
-        int res = getContext().getResources().getColor(R.color.red);
-        GradientDrawable sureBg = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{theme, res});
+        int red = getContext().getResources().getColor(R.color.red);
+        GradientDrawable sureBg = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{theme, red});
         sureBg.setCornerRadius(height);
         sure.setBackground(sureBg);
 
-        ImageView close = (ImageView) findView(R.id.search_vague_close);
+        ImageView close = findView(R.id.search_vague_close);
         LinearLayout.LayoutParams lpClose = new LinearLayout.LayoutParams(unit / 2, unit / 2);
         lpClose.gravity = Gravity.CENTER_HORIZONTAL;
         lpClose.setMargins(0, unit, 0, 0);
