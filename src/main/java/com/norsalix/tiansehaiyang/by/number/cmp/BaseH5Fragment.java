@@ -72,7 +72,7 @@ public abstract class BaseH5Fragment extends RxFragment {
             if (webView != null) {
                 webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
-            onPageFinished2(url);
+            BaseH5Fragment.this.onPageFinished(url);
         }
 
         @Override
@@ -105,8 +105,7 @@ public abstract class BaseH5Fragment extends RxFragment {
         @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            Uri uri = request.getUrl();
-            return shouldOverrideUri(uri);
+            return shouldOverrideUri(request.getUrl());
         }
     };
 
@@ -222,10 +221,10 @@ public abstract class BaseH5Fragment extends RxFragment {
 
         @JavascriptInterface
         public void openCategoryItem(int mid, String mname) {
-            Intent mintent = new Intent(getActivity(), SearchActivity.class);
-            mintent.putExtra("materialId", mid);
-            mintent.putExtra("materialName", mname);
-            startActivity(mintent);
+            Intent intent = new Intent(getActivity(), SearchActivity.class);
+            intent.putExtra("materialId", mid);
+            intent.putExtra("materialName", mname);
+            startActivity(intent);
         }
 
         @JavascriptInterface
@@ -248,16 +247,16 @@ public abstract class BaseH5Fragment extends RxFragment {
     private void playVideoAd(String callback, String obj) {
         if (AppUtils.getAdSwitch(getContext()) == 1) {
             int flag = PrefUtils.getInt(getActivity(), "insp_video_flag");
-            Intent mintent = flag < 2 && !TextUtils.isEmpty("CSJ_APP_ID") && !TextUtils.isEmpty("CSJ_VIDEO_CODE_ID") ?
+            Intent intent = flag < 2 && !TextUtils.isEmpty("CSJ_APP_ID") && !TextUtils.isEmpty("CSJ_VIDEO_CODE_ID") ?
                     new Intent(getActivity(), CVideoActivity.class) :
                     !TextUtils.isEmpty("GDT_APP_ID") && !TextUtils.isEmpty("GDT_VIDEO_POS_ID") ?
                             new Intent(getActivity(), NVideoActivity.class) : null;
-            if (mintent != null) {
-                mintent.putExtra("callback", callback);
+            if (intent != null) {
+                intent.putExtra("callback", callback);
                 if (!TextUtils.isEmpty(obj)) {
-                    mintent.putExtra("obj", obj);
+                    intent.putExtra("obj", obj);
                 }
-                startActivityForResult(mintent, 4001);
+                startActivityForResult(intent, 4001);
                 return;
             }
         }
@@ -275,7 +274,7 @@ public abstract class BaseH5Fragment extends RxFragment {
 
     protected abstract void onHttpError(int code);
 
-    protected abstract void onPageFinished2(String url);
+    protected abstract void onPageFinished(String url);
 
     protected abstract boolean shouldOverrideUrl(String url);
 
@@ -314,9 +313,9 @@ public abstract class BaseH5Fragment extends RxFragment {
         try {
             Field mZoomButtonsController = WebView.class.getDeclaredField("mZoomButtonsController");
             mZoomButtonsController.setAccessible(true);
-            ZoomButtonsController mZoombtctr = new ZoomButtonsController(view);
-            ((ZoomControls) mZoombtctr.getZoomControls()).removeAllViews();
-            mZoomButtonsController.set(view, mZoombtctr);
+            ZoomButtonsController zoomController = new ZoomButtonsController(view);
+            ((ZoomControls) zoomController.getZoomControls()).removeAllViews();
+            mZoomButtonsController.set(view, zoomController);
         } catch (Exception e) {
         }
     }

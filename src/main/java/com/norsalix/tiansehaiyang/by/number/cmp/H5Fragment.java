@@ -78,6 +78,6 @@ public class H5Fragment extends BaseH5Fragment {
     }
 
     @Override
-    protected void onPageFinished2(String url) {
+    protected void onPageFinished(String url) {
     }
 }

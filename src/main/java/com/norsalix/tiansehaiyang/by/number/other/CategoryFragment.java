@@ -46,7 +46,7 @@ public class CategoryFragment extends BaseH5Fragment implements OnRefreshListene
     }
 
     @Override
-    protected void onPageFinished2(String url) {
+    protected void onPageFinished(String url) {
     }
 
     @Override
