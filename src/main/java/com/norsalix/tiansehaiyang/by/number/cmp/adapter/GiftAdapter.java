@@ -55,11 +55,11 @@ public class GiftAdapter extends BaseAdapter<GiftBean> {
         imageView.setLayoutParams(lp);
         ImageLoader2.loadImage(getAdapterContext(), item.getRicon(), imageView);
 
-        int width1 = AppUtils.getUnitSize(getAdapterContext());
+        int unit = AppUtils.getUnitSize(getAdapterContext());
 
         TextView rcoin = helper.getView(R.id.tixian_hongbao_type);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(0, width1 / 3, 0, 0);
+        params.setMargins(0, unit / 3, 0, 0);
         rcoin.setLayoutParams(params);
         // rcode must be an integer string. Anything else throws NumberFormatException out of
         // convert.
@@ -83,16 +83,16 @@ public class GiftAdapter extends BaseAdapter<GiftBean> {
 
         // The button is 70% of the card width and 0.6 size unit high, and sits a third of a unit
         // above the bottom.
-        double b = cardWidth * 0.7;
+        double btnWidth = cardWidth * 0.7;
         TextView btn = helper.getView(R.id.tixian_hongbao_btn);
-        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(
-                (int) b, (int) (width1 * 0.6));
+        RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(
+                (int) btnWidth, (int) (unit * 0.6));
         // 水平居中
-        lp2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        btnParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // 底部
-        lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        lp2.setMargins(0, 0, 0, width1 / 3);
-        btn.setLayoutParams(lp2);
+        btnParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        btnParams.setMargins(0, 0, 0, unit / 3);
+        btn.setLayoutParams(btnParams);
 
         // 创建一个GradientDrawable对象
         GradientDrawable gradientDrawable = new GradientDrawable(
@@ -102,7 +102,7 @@ public class GiftAdapter extends BaseAdapter<GiftBean> {
         );
         // A radius of half a unit exceeds half the 0.6-unit button height, so the ends round
         // fully.
-        gradientDrawable.setCornerRadius(width1/2);// 设置圆角
+        gradientDrawable.setCornerRadius(unit/2);// 设置圆角
         btn.setBackground(gradientDrawable);
         btn.setText("立即兑换");
     }

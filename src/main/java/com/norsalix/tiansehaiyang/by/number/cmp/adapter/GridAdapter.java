@@ -56,19 +56,19 @@ public class GridAdapter extends BaseAdapter<WareBean> {
         int position = helper.getLayoutPosition() + getHeaderLayoutCount();
         int dimenSize = this.unitSize / 3;
 
-        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Outer edges get 16 px and inner edges 8 px, so the 8 + 8 gap between columns matches the
         // outer margin.
         if (position % 2 == 0) {
-            lp1.leftMargin = 16;
-            lp1.rightMargin = 8;
+            itemParams.leftMargin = 16;
+            itemParams.rightMargin = 8;
         } else {
-            lp1.leftMargin = 8;
-            lp1.rightMargin = 16;
+            itemParams.leftMargin = 8;
+            itemParams.rightMargin = 16;
         }
-        lp1.topMargin = 16;
-        helper.setLayoutParams(R.id.list_grid_item, lp1);
+        itemParams.topMargin = 16;
+        helper.setLayoutParams(R.id.list_grid_item, itemParams);
         helper.setCornerRadius(R.id.list_grid_item, 15f);
 
         // The image height is half the screen width, matching a half-width column, so pictures

@@ -1,5 +1,6 @@
 package com.norsalix.tiansehaiyang.by.number.cmp.adapter;
 
+import android.graphics.Color;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public class MenuAdapter extends BaseAdapter<String> {
         // Only the final row's divider is made transparent (color 0); the others keep the layout's
         // bgcolor.
         if (layoutPosition == beans.size() - 1) {
-            helper.getView(R.id.menu_item_line).setBackgroundColor(0);
+            helper.getView(R.id.menu_item_line).setBackgroundColor(Color.TRANSPARENT);
         } else {
             helper.getView(R.id.menu_item_line).setBackgroundColor(getResources().getColor(R.color.bgcolor));
         }

@@ -46,10 +46,10 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
         layoutParams.bottomMargin = 10;
         helper.getView(R.id.recyc_message_item).setLayoutParams(layoutParams);
 
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(unitSize, unitSize);
-        layoutParams3.setMargins(0, 0, 5, 0);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(unitSize, unitSize);
+        iconParams.setMargins(0, 0, 5, 0);
         ImageView img = helper.getView(R.id.recyc_message_icon);
-        img.setLayoutParams(layoutParams3);
+        img.setLayoutParams(iconParams);
         ImageLoader2.loadImage(getContext(), item.getSicon(), img);
 
         helper.setText(R.id.recyc_message_name, item.getSname());

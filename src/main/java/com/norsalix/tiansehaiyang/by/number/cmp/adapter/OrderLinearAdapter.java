@@ -44,12 +44,12 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
 
         // The image side is 1.5 unitSize. With unitSize 100, the image is 150px square, the status
         // tag 150x50 and the points label 300x50.
-        double v = unitSize * 1.5;
+        double imgSize = unitSize * 1.5;
 
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams((int) v, (int) v);
-        layoutParams3.gravity = Gravity.CENTER_VERTICAL;
+        LinearLayout.LayoutParams layoutParamsImg = new LinearLayout.LayoutParams((int) imgSize, (int) imgSize);
+        layoutParamsImg.gravity = Gravity.CENTER_VERTICAL;
         ImageView img = helper.getView(R.id.order_list_item_img);
-        img.setLayoutParams(layoutParams3);
+        img.setLayoutParams(layoutParamsImg);
         ImageLoader2.loadImage(getContext(), item.getSicon(), img);
 
         helper.setText(R.id.order_list_item_title, item.getSname());
@@ -94,7 +94,7 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
         gb.setCornerRadius(15);
         gb.setColor(getContext().getResources().getColor(color));
         tvstate.setBackground(gb);
-        RelativeLayout.LayoutParams layoutParamsState = new RelativeLayout.LayoutParams((int) v, unitSize / 2);
+        RelativeLayout.LayoutParams layoutParamsState = new RelativeLayout.LayoutParams((int) imgSize, unitSize / 2);
         layoutParamsState.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParamsState.setMargins(0, 10, 0, 10);
         tvstate.setLayoutParams(layoutParamsState);
@@ -107,12 +107,12 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
         } else {
             tvjifen.setText(jlabel + ":" + item.getScode() + "积分");
             tvjifen.setTextColor(getContext().getResources().getColor(color));
-            GradientDrawable gb2 = new GradientDrawable();
-            gb2.setCornerRadius(15);
-            gb2.setStroke(2, getContext().getResources().getColor(color));
-            tvjifen.setBackground(gb2);
-            // The cast binds before the multiply, so (int) v is doubled: 150 gives 300.
-            RelativeLayout.LayoutParams layoutParamsJifen = new RelativeLayout.LayoutParams((int) v * 2, unitSize / 2);
+            GradientDrawable jifenBg = new GradientDrawable();
+            jifenBg.setCornerRadius(15);
+            jifenBg.setStroke(2, getContext().getResources().getColor(color));
+            tvjifen.setBackground(jifenBg);
+            // The cast binds before the multiply, so (int) imgSize is doubled: 150 gives 300.
+            RelativeLayout.LayoutParams layoutParamsJifen = new RelativeLayout.LayoutParams((int) imgSize * 2, unitSize / 2);
             layoutParamsJifen.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutParamsJifen.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutParamsJifen.setMargins(0, 10, 0, 10);

@@ -58,11 +58,11 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
         String name = item.getSname();
         // Multiplying before dividing keeps precision. unitSize 100 gives a 150x50 button, whereas
         // 3/2 first would give 100.
-        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(unitSize * 3 / 2, unitSize / 2);
-        params3.addRule(RelativeLayout.CENTER_VERTICAL);
-        params3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        params3.setMargins(0, 0, 20, 0);
-        btnOk.setLayoutParams(params3);
+        RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(unitSize * 3 / 2, unitSize / 2);
+        btnParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        btnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        btnParams.setMargins(0, 0, 20, 0);
+        btnOk.setLayoutParams(btnParams);
         GradientDrawable gb = new GradientDrawable();
         gb.setCornerRadius(unitSize / 2);
 

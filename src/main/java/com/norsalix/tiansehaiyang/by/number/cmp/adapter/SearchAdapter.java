@@ -8,6 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.DynamicDrawableSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -65,8 +66,8 @@ public class SearchAdapter extends BaseMultiAdapter<SearchBean> {
         // The image is square and half the screen wide: 1080 gives 540x540.
         int h = w;
         ImageView img = helper.getView(R.id.srh_list_img);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h);
-        img.setLayoutParams(params2);
+        LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h);
+        img.setLayoutParams(imgParams);
 
         //加载白底图
         String img_white = item.getWhite_image();
@@ -92,7 +93,7 @@ public class SearchAdapter extends BaseMultiAdapter<SearchBean> {
             d = getActivity().getResources().getDrawable(R.mipmap.tmall);
         }
         d.setBounds(0, 0, tbiw, tbiw);
-        titlespan.setSpan(new CenteredImageSpan(d, 1), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        titlespan.setSpan(new CenteredImageSpan(d, DynamicDrawableSpan.ALIGN_BASELINE), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         helper.setText(R.id.srh_list_name, titlespan);
 
@@ -148,8 +149,8 @@ public class SearchAdapter extends BaseMultiAdapter<SearchBean> {
             // is GONE and takes no space.
             if (item.getFcode() > 0) {
                 //有返利
-                String sprice1 = AppUtils.formatAmount((long) item.getFcode());
-                String fanliHint = getActivity().getResources().getString(R.string.fanli_hint, "￥" + sprice1);
+                String fcode = AppUtils.formatAmount(item.getFcode());
+                String fanliHint = getActivity().getResources().getString(R.string.fanli_hint, "￥" + fcode);
                 helper.setText(R.id.srh_list_fanli, fanliHint);
                 GradientDrawable gb = new GradientDrawable();
                 gb.setCornerRadius(8);
