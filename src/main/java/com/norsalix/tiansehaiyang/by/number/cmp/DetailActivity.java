@@ -11,6 +11,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.DynamicDrawableSpan;
 import android.text.style.StyleSpan;
 import android.view.ActionMode;
 import android.view.Gravity;
@@ -71,8 +72,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
-import com.zhy.http.okhttp.callback.Callback;
 
 import io.realm.RealmList;
 
@@ -254,7 +255,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         mBack.setLayoutParams(backIcoParams);
 
         // 占位区
-        LinearLayout.LayoutParams placeholdParams = new LinearLayout.LayoutParams(-1, layoutHeight);
+        LinearLayout.LayoutParams placeholdParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, layoutHeight);
         placeholdView.setLayoutParams(placeholdParams);
 
         RelativeLayout.LayoutParams backIcobParams = new RelativeLayout.LayoutParams(height, height);
@@ -281,7 +282,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addOnScrollListener(scrollListener2);
+        mRecyclerView.addOnScrollListener(headerScrollListener);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, LinearLayout.VERTICAL);
         Drawable divider = getResources().getDrawable(R.drawable.list_divider);
@@ -289,7 +290,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         mRecyclerView.addItemDecoration(itemDecoration);
 
         // guessList is still null at this point, so the adapter starts with no items.
-        emptyView = createEmptyView((ViewGroup) mRefreshLayout);
+        emptyView = createEmptyView(mRefreshLayout);
         showLoading(10, "");
 
         createFooterView();
@@ -313,7 +314,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         mRefreshLayout.setEnableOverScrollBounce(false);
         mRefreshLayout.setOnLoadMoreListener(this);
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The bottom margin equals the bottom bar's height (layoutWidth in initBottomBar), so the
         // list ends above the bar instead of under it.
         params.setMargins(0, 0, 0, layoutWidth);
@@ -332,36 +333,36 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         int height;
         int margin;
 
-        loopLayout = (RelativeLayout) findView(headView, R.id.detail_loop_layout);
-        banner = (Banner) findView(headView, R.id.detail_loop_banner);
+        loopLayout = findView(headView, R.id.detail_loop_layout);
+        banner = findView(headView, R.id.detail_loop_banner);
 
-        indicatorText = (TextView) findView(headView, R.id.detail_loop_indicator);
-        infoTitle = (TextView) findView(headView, R.id.detail_info_title);
-        priceText = (TextView) findView(headView, R.id.detail_info_price);
-        originalPriceText = (TextView) findView(headView, R.id.detail_info_sprice);
-        salesText = (TextView) findView(headView, R.id.detail_info_sales);
-        rebateText = (TextView) findView(headView, R.id.detail_info_fanli);
+        indicatorText = findView(headView, R.id.detail_loop_indicator);
+        infoTitle = findView(headView, R.id.detail_info_title);
+        priceText = findView(headView, R.id.detail_info_price);
+        originalPriceText = findView(headView, R.id.detail_info_sprice);
+        salesText = findView(headView, R.id.detail_info_sales);
+        rebateText = findView(headView, R.id.detail_info_fanli);
 
-        shopIcon = (ImageView) findView(headView, R.id.detail_info_shop_icon);
-        shopNameText = (TextView) findView(headView, R.id.detail_info_shop_name);
-        shopCityText = (TextView) findView(headView, R.id.detail_info_shop_city);
-        descGradeText = (TextView) findView(headView, R.id.detail_shop_desc_grade);
-        descLevelText = (TextView) findView(headView, R.id.detail_shop_desc_level);
-        serviceGradeText = (TextView) findView(headView, R.id.detail_shop_serv_grade);
-        serviceLevelText = (TextView) findView(headView, R.id.detail_shop_serv_level);
-        shipGradeText = (TextView) findView(headView, R.id.detail_shop_post_grade);
-        shipLevelText = (TextView) findView(headView, R.id.detail_shop_post_level);
+        shopIcon = findView(headView, R.id.detail_info_shop_icon);
+        shopNameText = findView(headView, R.id.detail_info_shop_name);
+        shopCityText = findView(headView, R.id.detail_info_shop_city);
+        descGradeText = findView(headView, R.id.detail_shop_desc_grade);
+        descLevelText = findView(headView, R.id.detail_shop_desc_level);
+        serviceGradeText = findView(headView, R.id.detail_shop_serv_grade);
+        serviceLevelText = findView(headView, R.id.detail_shop_serv_level);
+        shipGradeText = findView(headView, R.id.detail_shop_post_grade);
+        shipLevelText = findView(headView, R.id.detail_shop_post_level);
 
-        couponText = (TextView) findView(headView, R.id.detail_info_coupon);
+        couponText = findView(headView, R.id.detail_info_coupon);
 
-        advBgView = (ImageView) findView(headView, R.id.detail_adv_bgview);
-        advContentLayout = (RelativeLayout) findView(headView, R.id.detail_adv_content);
+        advBgView = findView(headView, R.id.detail_adv_bgview);
+        advContentLayout = findView(headView, R.id.detail_adv_content);
 
         // 轮播图
         width = screenWidth;
         height = width;
         loopLayout.setLayoutParams(new LinearLayout.LayoutParams(width, height));
-        banner.setBannerStyle(0);
+        banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         banner.setImageLoader(new BannerImageLoader());
         banner.setBannerAnimation(Transformer.Default);
         banner.setOnPageChangeListener(this);
@@ -418,7 +419,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         int right;
 
         // Height is layoutWidth; mRefreshLayout reserves the same amount as its bottom margin.
-        params = new FrameLayout.LayoutParams(-1, layoutWidth);
+        params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, layoutWidth);
         params.gravity = Gravity.BOTTOM;
         btmLayout.setLayoutParams(params);
 
@@ -479,11 +480,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         wimgView = getLayoutInflater().inflate(R.layout.layout_detail_wimg, null);
 
         findView(wimgView, R.id.detail_info_load).setOnClickListener(this);
-        loadCheckBox = (CheckBox) findView(wimgView, R.id.detail_info_load_tag);
+        loadCheckBox = findView(wimgView, R.id.detail_info_load_tag);
         // The load checkbox is a square 40% of layoutWidth on each side.
-        double aDouble = layoutWidth * 0.4;
-        int wz = (int) aDouble;
-        RelativeLayout.LayoutParams sParams = new RelativeLayout.LayoutParams(wz, wz);
+        int boxSize = (int) (layoutWidth * 0.4);
+        RelativeLayout.LayoutParams sParams = new RelativeLayout.LayoutParams(boxSize, boxSize);
         sParams.addRule(RelativeLayout.CENTER_VERTICAL);
         sParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         sParams.setMargins(0, 0, layoutWidth / 3, 0);
@@ -491,7 +491,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         loadCheckBox.setOnCheckedChangeListener(this);
 
 
-        moreRecycler = (RecyclerView) findView(wimgView, R.id.detail_more_recycler);
+        moreRecycler = findView(wimgView, R.id.detail_more_recycler);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         llm.setSmoothScrollbarEnabled(true);
         llm.setAutoMeasureEnabled(true);
@@ -507,7 +507,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         imageAdapter.setAnimationFirstOnly(true);
         moreRecycler.setAdapter(imageAdapter);
 
-        ImageView recommend = (ImageView) findView(wimgView, R.id.detail_same_title);
+        ImageView recommend = findView(wimgView, R.id.detail_same_title);
         int width = screenWidth * 2 / 5;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, layoutWidth / 2, 0, layoutWidth / 2);
@@ -515,7 +515,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         recommend.setLayoutParams(params);
     }
 
-    private RecyclerView.OnScrollListener scrollListener2 = new RecyclerView.OnScrollListener() {
+    private RecyclerView.OnScrollListener headerScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
@@ -745,7 +745,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         Drawable icon = getResources().getDrawable(platform == 0 ? R.mipmap.taobao : R.mipmap.tmall);
         int size = layoutWidth;
         icon.setBounds(0, 0, size / 3, size / 3);
-        CenteredImageSpan imageSpan = new CenteredImageSpan(icon, 0);
+        CenteredImageSpan imageSpan = new CenteredImageSpan(icon, DynamicDrawableSpan.ALIGN_BOTTOM);
         SpannableString titleText = new SpannableString("  " + ware.getSname());
         // The title starts with two spaces. The span replaces only the first one with the icon,
         // and the second remains as a gap.
@@ -779,7 +779,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // Rebate text appears only for a positive fcode; zero or negative values clear the
             // text. setAlpha(30) is on the 0–255 scale, about 12%.
             if (fcode > 0) {
-                String fstr = getResources().getString(R.string.fanli_hint, "￥" + AppUtils.formatAmount((long) fcode));
+                String fstr = getResources().getString(R.string.fanli_hint, "￥" + AppUtils.formatAmount(fcode));
                 rebateText.setText(fstr);
                 // background
                 GradientDrawable d = new GradientDrawable();
@@ -1172,7 +1172,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             return;
         }
 
-        ConvertApi.fetchDetail(crsid, (Callback) new DetailCallback() {
+        ConvertApi.fetchDetail(crsid, new DetailCallback() {
 
             @Override
             public void onDetail(DtkDetailBean bean) {
