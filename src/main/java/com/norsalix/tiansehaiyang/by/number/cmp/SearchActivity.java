@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -116,11 +117,11 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
 
     private int page = 1;
     /**
-     * This is not a page size. It is the sort code passed as the fourth argument to searchWare: 40
-     * general, 20/21 price, 10/11 sales. Any change here must match the codes set in onTouch and
+     * The sort code passed as the fourth argument to searchWare: 40 general, 20/21 price, 10/11
+     * sales. Any change here must match the codes set in onTouch and
      * submitSearch.
      */
-    private int pageSize = 40;//排序方式：40综合 20/21价格 10/11销量
+    private int sort = 40;//排序方式：40综合 20/21价格 10/11销量
 
     private View emptyView;//列表空布局
     private View footerView;//列表脚布局
@@ -250,7 +251,6 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         ConvertApi.getMaterialList(page, 30, materialId + "", new ResponseCallback() {
             @Override
             public void onRawData(String resp) {
-                String log = "data:" + resp;
                 // A response without a "data" object is treated as a failed request.
                 JSONObject jo = JSON.parseObject(resp).getJSONObject("data");
                 if (jo == null) {
@@ -291,8 +291,6 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
             @Override
             public void onFailure(int code, Exception e) {
                 super.onFailure(code, e);
-                String log = "搜索失败:" + (e == null ? "" : e.getMessage());
-                int size = dataList == null ? 0 : dataList.size();
                 mRefreshLayout.setEnableLoadMore(false);
                 if (page == 1) {
                     showEmptyState(0, 11, "没有找到您要的宝贝");
@@ -307,15 +305,14 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     private void searchWare() {
         // The same request (keyword, page, sort and filter) made within 1000 ms of the previous
         // call is dropped, but it still resets the timestamp. Any other request is sent.
-        String search = keyword + "," + page + "," + pageSize + "," + couponOnly;
+        String search = keyword + "," + page + "," + sort + "," + couponOnly;
         if (search.equals(lastSearch) && System.currentTimeMillis() - lastSearchTime <= 1000) {
             lastSearchTime = System.currentTimeMillis();
             return;
         }
         lastSearch = search;
         lastSearchTime = System.currentTimeMillis();
-        String log = "current page:" + page;
-        ConvertApi.searchWare(keyword, page, 30, pageSize, couponOnly, searchCallback);
+        ConvertApi.searchWare(keyword, page, 30, sort, couponOnly, searchCallback);
     }
 
     //加载横幅形式的广告
@@ -365,7 +362,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         keyword = key;
         // A new search always starts from the general sort with the coupon filter off, so a sort
         // chosen earlier does not carry over.
-        pageSize = 40;
+        sort = 40;
         couponOnly = false;
         mSwitchBtn.setChecked(false);
         searchWare();//搜索
@@ -438,7 +435,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         SpannableString sph = new SpannableString(strh);
         Drawable des = getResources().getDrawable(R.drawable.ic_history);
         des.setBounds(0, 0, layoutWidth / 3, layoutWidth / 3);
-        CenteredImageSpan span = new CenteredImageSpan(des, 1);
+        CenteredImageSpan span = new CenteredImageSpan(des, DynamicDrawableSpan.ALIGN_BASELINE);
         // The span covers characters 0 to 6, which is exactly the six-character "[icon]"
         // placeholder. If the placeholder text changes, the end index must change with it.
         sph.setSpan(span, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -450,7 +447,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         //排序组
         int margin = layoutWidth / 2;
         final int height = (int) (0.7 * layoutWidth);
-        RadioGroup.LayoutParams lprg = new RadioGroup.LayoutParams((int) (RadioGroup.LayoutParams.WRAP_CONTENT), (int) (height));
+        RadioGroup.LayoutParams lprg = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, height);
         lprg.setMargins(margin, 0, margin, 0);
         mRadioBtna.setLayoutParams(lprg);
         mRadioBtna.setText("综合");
@@ -467,7 +464,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         mRadioBtnc.setOnTouchListener(this);
         setSortIcon(mRadioBtnc, 2);
         //仅显示有券
-        RelativeLayout.LayoutParams rtlp = new RelativeLayout.LayoutParams((int) (RelativeLayout.LayoutParams.WRAP_CONTENT), (int) (height));
+        RelativeLayout.LayoutParams rtlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, height);
         rtlp.setMargins(margin, 0, 0, 0);
         mSortText.setLayoutParams(rtlp);
         Drawable dtwo = getResources().getDrawable(R.mipmap.ic_has_coupon);
@@ -583,24 +580,24 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
             int tag = (int) view.getTag();
             int id = view.getId();
             if (id == R.id.search_sort_a) {
-                pageSize = 40;
+                sort = 40;
             } else if (id == R.id.search_sort_b) {
                 if (tag == 2 || tag == 1) {
-                    pageSize = 20;
+                    sort = 20;
                     view.setTag(0);
                     setSortIcon(view, 0);
                 } else {
-                    pageSize = 21;
+                    sort = 21;
                     view.setTag(1);
                     setSortIcon(view, 1);
                 }
             } else if (id == R.id.search_sort_c) {
                 if (tag == 2 || tag == 1) {
-                    pageSize = 10;
+                    sort = 10;
                     view.setTag(0);
                     setSortIcon(view, 0);
                 } else {
-                    pageSize = 11;
+                    sort = 11;
                     view.setTag(1);
                     setSortIcon(view, 1);
                 }
@@ -768,11 +765,11 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     }
 
     //更新搜索框状态
-    private void updateSearchState(boolean isHeader) {
-        mHistoryLayout.setVisibility(isHeader ? View.GONE : View.VISIBLE);
+    private void updateSearchState(boolean showResults) {
+        mHistoryLayout.setVisibility(showResults ? View.GONE : View.VISIBLE);
         // The sort bar is shown only in keyword mode. Category mode never shows it.
-        mSortLayout.setVisibility(isHeader&&searchMode==0 ? View.VISIBLE : View.GONE);
-        if (isHeader) {
+        mSortLayout.setVisibility(showResults&&searchMode==0 ? View.VISIBLE : View.GONE);
+        if (showResults) {
             mSearchEdit.setTextColor(getResources().getColor(R.color.darkgray));
         } else {
             mSearchEdit.setTextColor(getResources().getColor(R.color.gray));
@@ -788,8 +785,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
 
         @Override
         public android.view.View getView(FlowLayout parent, int position, String keyword) {
-            TextView tv = createTagView(keyword);
-            return tv;
+            return createTagView(keyword);
         }
     }
 
