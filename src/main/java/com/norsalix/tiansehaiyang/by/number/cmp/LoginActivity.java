@@ -286,8 +286,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
     }
 
 
-    private void switchLoginMode(boolean right) {
-        if (right) {
+    private void switchLoginMode(boolean passwordMode) {
+        if (passwordMode) {
             smsLayout.setVisibility(View.GONE);
             pswLayout.setVisibility(View.VISIBLE);
             cbox.setText("使用短信验证码登录");
@@ -411,14 +411,13 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
      */
     private String encodePassword(String psw) {
         psw = AppUtils.digest(psw);
-        char[] ctXXXX = psw.toCharArray();
-        int cl = ctXXXX.length - 1;
-        String ctXXXXR = "";
-        for (; cl >= 0; cl--) {
-            ctXXXXR += ctXXXX[cl];
+        char[] chars = psw.toCharArray();
+        int i = chars.length - 1;
+        String reversed = "";
+        for (; i >= 0; i--) {
+            reversed += chars[i];
         }
-        psw = AppUtils.digest(ctXXXXR);
-        return psw;
+        return AppUtils.digest(reversed);
     }
 
     private void onLoginSuccess(UserBean user) {

@@ -31,7 +31,7 @@ public class OrderListFragment extends BaseFragment {
     private View emptyView;
     private List<OrderBean> orderList;
     private OrderLinearAdapter orderAdapter;
-    private UserRepository presenter;
+    private UserRepository userRepository;
     private int state = 10;
     private int page = 1;
     private int pageSize = 5000;
@@ -68,8 +68,8 @@ public class OrderListFragment extends BaseFragment {
             state = arguments.getInt("state", 0);
         }
 
-        presenter = new UserRepository();
-        UserBean userBean = presenter.getUser();
+        userRepository = new UserRepository();
+        UserBean userBean = userRepository.getUser();
         if (null != userBean) {
             userPid = userBean.getPid();
             userToken = userBean.getUtoken();
@@ -122,7 +122,7 @@ public class OrderListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (null != presenter) presenter.release();
+        if (null != userRepository) userRepository.release();
     }
 
     public static OrderListFragment newInstance(int state) {

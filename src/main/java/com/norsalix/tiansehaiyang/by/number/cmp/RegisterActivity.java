@@ -42,7 +42,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 
     private boolean registered = false;
     private boolean pswValid, smsCodeValid;
-    private UserRepository presenter;
+    private UserRepository userRepository;
     private LoginDialog loadingDialog;
     private UserBean userBean;
     private TextWatcher smsCodeWatcher = new TextWatcher() {
@@ -91,7 +91,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     @Override
     protected void initSizes() {
         super.initSizes();
-        presenter = new UserRepository();
+        userRepository = new UserRepository();
     }
 
     @Override
@@ -193,8 +193,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (presenter != null)
-            presenter.release();
+        if (userRepository != null)
+            userRepository.release();
     }
 
     // Intentionally empty.
@@ -266,7 +266,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 
     private void saveUserAndExit(UserBean user) {
         user.setLoginTime(System.currentTimeMillis());
-        presenter.saveUser(user, new DataCallback<UserBean>() {
+        userRepository.saveUser(user, new DataCallback<UserBean>() {
             @Override
             public void onStart() {
                 onBackPressed();
@@ -304,11 +304,10 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(String content) {
-                        final String code = content;
                         new Handler().postDelayed(() -> {
-                            if (!TextUtils.isEmpty(code)) {
+                            if (!TextUtils.isEmpty(content)) {
                                 AppUtils.showToast("验证码已接收");
-                                smscode.setText(code);
+                                smscode.setText(content);
                             }
                         }, 5 * 1000);
                     }
