@@ -89,7 +89,6 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
         user = userRepository.getUser();
         // A stored user gets an account-specific URL; otherwise the plain page.
         freeUrl = UrlBuilder.buildUserUrl(this, user);
-        String logText = "免费抽:" + freeUrl;
     }
 
     @Override
@@ -188,8 +187,6 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 
     @Override
     public void onBackPressed() {
-        String u1 = "url=" + freeUrl;
-        String u2 = "getUrl=" + mWebView.getUrl();
         // On the start page, or before any page has been shown, back closes the activity. Elsewhere
         // the page handles it through the returnUn script call.
         if (mWebView.getUrl() == null || mWebView.getUrl().equals(freeUrl)) {

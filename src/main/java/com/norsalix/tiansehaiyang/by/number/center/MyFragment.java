@@ -272,8 +272,8 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     @Override
     protected void initData() {
         super.initData();
-        // -1 is MATCH_PARENT, so the holder spans the full width at layoutHeight.
-        mHolder.setLayoutParams(new LinearLayout.LayoutParams(-1, layoutHeight));
+        // The holder spans the full width at layoutHeight.
+        mHolder.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, layoutHeight));
         int w = layoutWidth;
         // Sizes derive from layoutWidth. With layoutWidth 100: icon 100x100, margins 50 left, top
         // and bottom and 25 right; the withdraw button is 130x50.
@@ -307,7 +307,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         accountParams.setMargins(0, 0, 0, margin);
         mAccountLayout.setLayoutParams(accountParams);
 
-        LinearLayout.LayoutParams tixianParams = new LinearLayout.LayoutParams((int) ((double) layoutWidth * 1.3), layoutWidth / 2);
+        LinearLayout.LayoutParams tixianParams = new LinearLayout.LayoutParams((int) (layoutWidth * 1.3), layoutWidth / 2);
         mTixian.setLayoutParams(tixianParams);
 
         GradientDrawable tixBg = new GradientDrawable();
@@ -322,13 +322,13 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
 
         // With layoutWidth 100, order icons are 80x80 and the service block gets a top margin of
         // 40.
-        int tw = (int) ((double) layoutWidth * 0.8);
+        int tw = (int) (layoutWidth * 0.8);
         setIconDrawable(mOrderAdd, R.mipmap.ic_ord_a, tw);
         setIconDrawable(mOrderComing, R.mipmap.ic_ord_b, tw);
         setIconDrawable(mOrderIn, R.mipmap.ic_ord_c, tw);
         setIconDrawable(mOrderFail, R.mipmap.ic_ord_d, tw);
 
-        LinearLayout.LayoutParams servParams = new LinearLayout.LayoutParams((int) ((double) screenWidth * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams servParams = new LinearLayout.LayoutParams((int) (screenWidth * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
         servParams.setMargins(0, tw / 2, 0, margin / 2);
         servParams.gravity = Gravity.CENTER_HORIZONTAL;
         mServiceLayout.setLayoutParams(servParams);
@@ -355,7 +355,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         // The root layout and the header layout are inflated separately; ButterKnife binds only
         // the header, and the header is handed to the outer list as its one header view.
         View rootView = inflater.inflate(R.layout.fg_my, container, false);
-        parentRecycler = (ParentRecyclerView) findView(rootView, R.id.my_parent_recycler);
+        parentRecycler = findView(rootView, R.id.my_parent_recycler);
 
         View headerView = inflater.inflate(getLayoutId(), null);
         this.unbinder = ButterKnife.bind(this, headerView);

@@ -32,12 +32,12 @@ public class MyServAdapter extends BaseAdapter<MyServType> {
 
         helper.setText(R.id.my_serv_name, item.getTitle());
         if (item.isSelected()) {
-            TextView redpont = helper.getView(R.id.my_serv_dot);
-            redpont.setVisibility(View.VISIBLE);
+            TextView redDot = helper.getView(R.id.my_serv_dot);
+            redDot.setVisibility(View.VISIBLE);
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(getContext().getResources().getColor(R.color.theme));
             gradientDrawable.setCornerRadius(100);
-            redpont.setBackground(gradientDrawable);
+            redDot.setBackground(gradientDrawable);
             helper.getView(R.id.my_serv_dot).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.my_serv_dot).setVisibility(View.GONE);

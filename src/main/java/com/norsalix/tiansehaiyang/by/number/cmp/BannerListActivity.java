@@ -67,8 +67,7 @@ public class BannerListActivity extends BaseActivity implements
 
     private void loadData() {
         showLoading(11, "");
-        int tmpSection = section;
-        ApiClient.getWaresBySection(tmpSection, new ResponseCallback() {
+        ApiClient.getWaresBySection(section, new ResponseCallback() {
             @Override
             public void onSuccess(String body) {
                 if (!TextUtils.isEmpty(body)) {
@@ -123,8 +122,7 @@ public class BannerListActivity extends BaseActivity implements
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(0xFF000000);
         gradientDrawable.setAlpha(100);
-        float[] a = new float[]{0, 0, contentHeight, contentHeight, contentHeight, contentHeight, 0, 0};
-        gradientDrawable.setCornerRadii(a);
+        gradientDrawable.setCornerRadii(new float[]{0, 0, contentHeight, contentHeight, contentHeight, contentHeight, 0, 0});
         mBack.setBackground(gradientDrawable);
         mBack.setPadding((int) (contentHeight * 1.1), contentHeight / 4, contentHeight / 2, contentHeight / 4);
 
@@ -136,7 +134,7 @@ public class BannerListActivity extends BaseActivity implements
         mTitleText.setText(title);
     }
 
-    public void OnClicked(View view) {
+    public void onClicked(View view) {
         int id = view.getId();
         if (id == R.id.banner_list_back) {
             finish();

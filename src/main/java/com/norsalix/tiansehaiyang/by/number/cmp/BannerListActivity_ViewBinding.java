@@ -30,26 +30,26 @@ public class BannerListActivity_ViewBinding implements Unbinder {
     View view;
     target.mHolder = Utils.findRequiredView(source, R.id.banner_list_pholder, "field 'mHolder'");
     target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.banner_list_title_layout, "field 'mTitleLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.banner_list_back, "field 'mBack' and method 'OnClicked'");
+    view = Utils.findRequiredView(source, R.id.banner_list_back, "field 'mBack' and method 'onClicked'");
     target.mBack = Utils.castView(view, R.id.banner_list_back, "field 'mBack'", TextView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnClicked(v);
+        target.onClicked(v);
       }
     });
     target.mTitleImg = Utils.findRequiredViewAsType(source, R.id.banner_list_title_img, "field 'mTitleImg'", ImageView.class);
     target.mTitleText = Utils.findRequiredViewAsType(source, R.id.banner_list_title_text, "field 'mTitleText'", TextView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.banner_list_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.banner_list_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.banner_list_move_top, "field 'moveTopLayout' and method 'OnClicked'");
+    view = Utils.findRequiredView(source, R.id.banner_list_move_top, "field 'moveTopLayout' and method 'onClicked'");
     target.moveTopLayout = Utils.castView(view, R.id.banner_list_move_top, "field 'moveTopLayout'", FrameLayout.class);
     moveTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnClicked(v);
+        target.onClicked(v);
       }
     });
   }

@@ -64,10 +64,10 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
 
     /**
      * Handler for the menu popup's only entry. It ignores the position, so any child click in that
-     * list runs refreshAdapter and then closes the popup.
+     * list runs clearCollections and then closes the popup.
      */
     private OnItemChildClickListener itemChildClickListener = (adapter, view, position) -> {
-        refreshAdapter();
+        clearCollections();
         if (menuPopup != null) {
             menuPopup.dismiss();
         }
@@ -87,7 +87,7 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
      * Removes every collection through the repository. Exceptions are printed and swallowed so the
      * caller still dismisses the menu afterwards.
      */
-    private void refreshAdapter() {
+    private void clearCollections() {
         try {
             if (repository != null) {
                 repository.clearAll();
@@ -143,10 +143,10 @@ public class CollectActivity extends BaseActivity implements OnItemClickListener
         // Example: screenWidth 1080 and layoutWidth 120 give menuW 540, xOffset -480 and yOffset
         // 60 relative to mMenu.
         int xOffset = -menuW + layoutWidth / 2;
-        int YOffset = layoutWidth / 2;
+        int yOffset = layoutWidth / 2;
         menuPopup.setAnchor(mMenu);
         menuPopup.setXOffset(xOffset);
-        menuPopup.setYOffset(YOffset);
+        menuPopup.setYOffset(yOffset);
         // 显示
         menuPopup.show();
     }
