@@ -2,6 +2,7 @@ package com.norsalix.tiansehaiyang.by.number.center;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -286,7 +287,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         // A radius of the full width, at least half the side, makes the square icon background a
         // circle.
         iconBg.setCornerRadius(layoutWidth);
-        iconBg.setStroke(3, 0xFFFFFFFF);
+        iconBg.setStroke(3, Color.WHITE);
         iconBg.setColor(getResources().getColor(R.color.bgcolor));
         mIcon.setBackground(iconBg);
 

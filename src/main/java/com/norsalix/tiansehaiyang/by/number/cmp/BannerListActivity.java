@@ -1,6 +1,7 @@
 package com.norsalix.tiansehaiyang.by.number.cmp;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
@@ -120,7 +121,7 @@ public class BannerListActivity extends BaseActivity implements
         mBack.setText(spannableString);
 
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(0xFF000000);
+        gradientDrawable.setColor(Color.BLACK);
         gradientDrawable.setAlpha(100);
         gradientDrawable.setCornerRadii(new float[]{0, 0, contentHeight, contentHeight, contentHeight, contentHeight, 0, 0});
         mBack.setBackground(gradientDrawable);
