@@ -571,11 +571,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         }
 
         if (alpha != 0 || alpha != 255) {
-            AlphaAnimation animation1 = createAlphaAnimation(255 - headerAlpha, 255 - alpha);
-            mBack.startAnimation(animation1);
+            AlphaAnimation backAnimation = createAlphaAnimation(255 - headerAlpha, 255 - alpha);
+            mBack.startAnimation(backAnimation);
 
-            AlphaAnimation animation2 = createAlphaAnimation(headerAlpha, alpha);
-            headLayout.startAnimation(animation2);
+            AlphaAnimation headAnimation = createAlphaAnimation(headerAlpha, alpha);
+            headLayout.startAnimation(headAnimation);
         }
 
         headerAlpha = alpha;
@@ -818,10 +818,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         int drawableId = collected ? R.mipmap.ic_d_collect : R.mipmap.ic_d_uncollect;
         int textColorId = collected ? R.color.theme : R.color.gray;
 
-        Drawable icon1 = getResources().getDrawable(drawableId);
+        Drawable collectIcon = getResources().getDrawable(drawableId);
         int size = layoutWidth;
-        icon1.setBounds(0, 0, size / 3, size / 3);
-        mCollect.setCompoundDrawables(null, icon1, null, null);//设置上图标
+        collectIcon.setBounds(0, 0, size / 3, size / 3);
+        mCollect.setCompoundDrawables(null, collectIcon, null, null);//设置上图标
         mCollect.setCompoundDrawablePadding(10); //设置图片和text之间的间距
         mCollect.setText(text);
         mCollect.setTextColor(getResources().getColor(textColorId));

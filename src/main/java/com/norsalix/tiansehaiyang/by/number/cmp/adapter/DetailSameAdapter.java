@@ -47,13 +47,13 @@ public class DetailSameAdapter extends BaseAdapter<GuessLikeBean> {
         // 开头的空格由平台图标替换
         String str = "  " + item.getTitle();
         SpannableString spannableString = new SpannableString(str);
-        Drawable drawable1 = getAdapterContext().getResources().getDrawable(item.getUser_type() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
+        Drawable platformIcon = getAdapterContext().getResources().getDrawable(item.getUser_type() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
         // The icon side is a third of the size unit, e.g. 100 gives 33 px.
-        drawable1.setBounds(0, 0, this.unitSize / 3, this.unitSize / 3);
-        CenteredImageSpan span1 = new CenteredImageSpan(drawable1, DynamicDrawableSpan.ALIGN_BASELINE);
+        platformIcon.setBounds(0, 0, this.unitSize / 3, this.unitSize / 3);
+        CenteredImageSpan iconSpan = new CenteredImageSpan(platformIcon, DynamicDrawableSpan.ALIGN_BASELINE);
         // The title starts with two spaces and the span covers only index 0. The first space
         // becomes the icon and the second is the gap before the text.
-        spannableString.setSpan(span1, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(iconSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.recycler_detail_same_title, spannableString);
 
         float coupon = item.getCoupon_info_money();
@@ -77,12 +77,12 @@ public class DetailSameAdapter extends BaseAdapter<GuessLikeBean> {
             String fcode = AppUtils.formatAmount(item.getFcode());
             String htstr = getAdapterContext().getResources().getString(R.string.fanli_hint, "￥" + fcode);
             helper.setText(R.id.recycler_detail_same_fanli, htstr);
-            GradientDrawable drawable2 = new GradientDrawable();
-            drawable2.setCornerRadius(8);// 设置圆角
-            drawable2.setColor(getAdapterContext().getResources().getColor(R.color.pink));
+            GradientDrawable rebateBg = new GradientDrawable();
+            rebateBg.setCornerRadius(8);// 设置圆角
+            rebateBg.setColor(getAdapterContext().getResources().getColor(R.color.pink));
             // Alpha 30 out of 255 makes the pink a faint tint.
-            drawable2.setAlpha(30);
-            helper.getView(R.id.recycler_detail_same_fanli).setBackground(drawable2);
+            rebateBg.setAlpha(30);
+            helper.getView(R.id.recycler_detail_same_fanli).setBackground(rebateBg);
             helper.getView(R.id.recycler_detail_same_fanli).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.recycler_detail_same_fanli).setVisibility(View.GONE);

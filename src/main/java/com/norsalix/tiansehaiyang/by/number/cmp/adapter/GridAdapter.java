@@ -82,12 +82,12 @@ public class GridAdapter extends BaseAdapter<WareBean> {
         // 开头的 [icon] 由平台图标替换
         String str = "[icon] " + item.getSname();
         SpannableString spannableString = new SpannableString(str);
-        Drawable drawable1 = getAdapterContext().getResources().getDrawable(item.getMtype() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
+        Drawable platformIcon = getAdapterContext().getResources().getDrawable(item.getMtype() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
         // The icon side is a third of the size unit.
-        drawable1.setBounds(0, 0, dimenSize, dimenSize);
-        CenteredImageSpan span1 = new CenteredImageSpan(drawable1, DynamicDrawableSpan.ALIGN_BASELINE);
+        platformIcon.setBounds(0, 0, dimenSize, dimenSize);
+        CenteredImageSpan iconSpan = new CenteredImageSpan(platformIcon, DynamicDrawableSpan.ALIGN_BASELINE);
         // End 6 is the length of "[icon]", and the following space stays as a gap.
-        spannableString.setSpan(span1, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(iconSpan, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.list_grid_name, spannableString);
 
         String priceText;
@@ -132,11 +132,11 @@ public class GridAdapter extends BaseAdapter<WareBean> {
             String fcode = AppUtils.formatAmount(item.getFcode());
             String htstr = getAdapterContext().getResources().getString(R.string.fanli_hint, "￥" + fcode);
             helper.setText(R.id.list_grid_fanli, htstr);
-            GradientDrawable drawable2 = new GradientDrawable();
-            drawable2.setCornerRadius(8);// 设置圆角
-            drawable2.setColor(getAdapterContext().getResources().getColor(R.color.pink));
-            drawable2.setAlpha(30);
-            helper.getView(R.id.list_grid_fanli).setBackground(drawable2);
+            GradientDrawable rebateBg = new GradientDrawable();
+            rebateBg.setCornerRadius(8);// 设置圆角
+            rebateBg.setColor(getAdapterContext().getResources().getColor(R.color.pink));
+            rebateBg.setAlpha(30);
+            helper.getView(R.id.list_grid_fanli).setBackground(rebateBg);
             helper.getView(R.id.list_grid_fanli).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.list_grid_fanli).setVisibility(View.GONE);

@@ -74,12 +74,12 @@ public class HistoryAdapter extends BaseAdapter<WareBean> {
             // 开头的 [icon] 由平台图标替换
             String str = "[icon] " + item.getSname();
             SpannableString spannableString = new SpannableString(str);
-            Drawable drawable1 = getAdapterContext().getResources().getDrawable(item.getMtype() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
-            drawable1.setBounds(0, 0, 40, 40);
-            CenteredImageSpan span1 = new CenteredImageSpan(drawable1, DynamicDrawableSpan.ALIGN_BASELINE);
+            Drawable platformIcon = getAdapterContext().getResources().getDrawable(item.getMtype() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
+            platformIcon.setBounds(0, 0, 40, 40);
+            CenteredImageSpan iconSpan = new CenteredImageSpan(platformIcon, DynamicDrawableSpan.ALIGN_BASELINE);
             // End 6 is the length of "[icon]", which is drawn as a 40 px icon. The next space
             // stays as a gap.
-            spannableString.setSpan(span1, 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(iconSpan, 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             helper.setText(R.id.recyc_history_name, spannableString);
 
 
