@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.initViews();
         // Width is MATCH_PARENT and height equals layoutWidth. Icons are half that size, so
         // layoutWidth 120 gives 60 px icons.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, layoutWidth);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, layoutWidth);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         group.setLayoutParams(layoutParams);
         group.setOnCheckedChangeListener(this);

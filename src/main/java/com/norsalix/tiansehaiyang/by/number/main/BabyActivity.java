@@ -64,7 +64,7 @@ public class BabyActivity extends BaseActivity {
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
-            indicator.setMode(1);
+            indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
             indicator.setColors(new Integer[]{getResources().getColor(R.color.theme)});
             indicator.setLineHeight(10f);
             return indicator;

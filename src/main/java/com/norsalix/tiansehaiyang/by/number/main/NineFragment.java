@@ -135,7 +135,7 @@ public class NineFragment extends BaseFragment {
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
-            indicator.setMode(1);
+            indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
             indicator.setColors(Color.WHITE);
             indicator.setLineHeight(3f);
             return indicator;

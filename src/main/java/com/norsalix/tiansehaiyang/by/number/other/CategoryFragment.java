@@ -114,7 +114,7 @@ public class CategoryFragment extends BaseH5Fragment implements OnRefreshListene
         mSrchBarLayout.setBackground(shape);
 
         double sbw = screenHeight * 0.9;
-        LinearLayout.LayoutParams sp = new LinearLayout.LayoutParams(-1, (int) sbw);
+        LinearLayout.LayoutParams sp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) sbw);
         mEditText.setLayoutParams(sp);
 
         int w = screenHeight * 2 / 5;

@@ -111,8 +111,8 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
     protected void initSizes() {
         super.initSizes();
         setupBackTop(mRecycler);
-        // A width of -1 is MATCH_PARENT, and the height is headerHeight.
-        holder.setLayoutParams(new LinearLayout.LayoutParams(-1,headerHeight));
+        // The width is MATCH_PARENT, and the height is headerHeight.
+        holder.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,headerHeight));
         headerView = new RelativeLayout(getContext());
         // A minimum height of 1 keeps the header from collapsing to zero before an ad is added or
         // after one is removed.

@@ -305,7 +305,7 @@ public class TypeFragment extends BaseFragment {
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
-            indicator.setMode(1);
+            indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
             indicator.setColors(new Integer[]{getResources().getColor(R.color.pinkb)});
             indicator.setLineHeight(3.0F);
             return indicator;

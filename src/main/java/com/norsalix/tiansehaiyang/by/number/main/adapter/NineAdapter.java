@@ -1,5 +1,6 @@
 package com.norsalix.tiansehaiyang.by.number.main.adapter;
 
+import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -76,9 +77,8 @@ public class NineAdapter extends BaseAdapter<ZtkBean> {
         helper.setText(R.id.nine_item_price, spannableString);
         TextView textView = helper.getView(R.id.nine_item_sprice);
         textView.setText("￥" + PriceUtils.format(price));
-        // 17 is STRIKE_THRU_TEXT_FLAG (16) plus ANTI_ALIAS_FLAG (1). It replaces every existing
-        // paint flag rather than adding to them.
-        textView.getPaint().setFlags(17);
+        // setFlags replaces every existing paint flag rather than adding to them.
+        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         //优惠券
         String coupon = PriceUtils.format(coupon_info_money) + "元";
         SpannableString couponString = new SpannableString(coupon);
