@@ -164,9 +164,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             public void onSuccess(String data) {
                 super.onSuccess(data);
                 if (!TextUtils.isEmpty(data)) {
-                    String msg = data;
-
-                    if (msg.equals("1")) {
+                    if (data.equals("1")) {
                         showPopup();
                     }
                 } else {
@@ -697,10 +695,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             public void onSuccess(String data) {
                 super.onSuccess(data);
                 if (!TextUtils.isEmpty(data)) {
-                    String msg = data;
-                    if (msg.equals("0")) {
+                    if (data.equals("0")) {
                         AppUtils.setAdSwitch(getApplicationContext(), 0);
-                    } else if (msg.equals("1")) {
+                    } else if (data.equals("1")) {
                         AppUtils.setAdSwitch(getApplicationContext(), 1);
                     } else {
                         onFailure(-1, null);

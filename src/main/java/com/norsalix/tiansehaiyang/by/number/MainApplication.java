@@ -32,8 +32,7 @@ public class MainApplication extends BaseApplication {
                     .addHeader("Content-Type", "application/json; charset=utf-8")
                     .method(request.method(), request.body());
             newBuilder.addHeader("User-Type", "MOBILE");
-            Request newRequest = newBuilder.build();
-            return chain.proceed(newRequest);
+            return chain.proceed(newBuilder.build());
         };
 
         // This client is installed globally in OkHttpUtils, so the 5-second connect and read

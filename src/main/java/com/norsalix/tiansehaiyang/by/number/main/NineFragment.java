@@ -58,7 +58,7 @@ public class NineFragment extends BaseFragment {
         super.initData();
         // Header spans screenWidth and is 2.2 times layoutWidth tall; e.g. layoutWidth 100 gives
         // height 220.
-        mHeadLayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, (int) (((double) layoutWidth) * 2.2d)));
+        mHeadLayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, (int) (layoutWidth * 2.2d)));
 
         // Integer division: layoutWidth 100 gives a margin of 12 and a button of 80 by 80.
         int margin = layoutWidth / 8;
@@ -123,7 +123,7 @@ public class NineFragment extends BaseFragment {
         public IPagerTitleView getTitleView(Context context, final int index) {
             SimplePagerTitleView view = new SimplePagerTitleView(context);
             view.setNormalColor(Color.WHITE);
-            view.setSelectedColor(getResources().getColor(com.norsalix.tiansehaiyang.by.number.cmp.R.color.lightgray));
+            view.setSelectedColor(getResources().getColor(R.color.lightgray));
             view.setText(titles.get(index));
             view.setTextSize(13);
             // index is final, so each tab keeps its own position for its click.

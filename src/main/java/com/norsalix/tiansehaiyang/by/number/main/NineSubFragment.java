@@ -73,7 +73,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
         adapter = new NineAdapter(R.layout.page_nine_item, dataList);
         adapter.setAnimationFirstOnly(true);
         adapter.setHeaderWithEmptyEnable(true);
-        adapter.setEmptyView(createEmptyView((ViewGroup) mRefreshLayout));
+        adapter.setEmptyView(createEmptyView(mRefreshLayout));
         adapter.setOnItemClickListener(this);
 
         // 头部广告位

@@ -326,12 +326,12 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         setupBackTop(mRecycler);
 
         headerView = getLayoutInflater().inflate(R.layout.tj_header, null);
-        ArcLayout arcLayout = (ArcLayout) findView(headerView, R.id.tj_head_arc_layout);
+        ArcLayout arcLayout = findView(headerView, R.id.tj_head_arc_layout);
         // Arc height is one seventh of the screen, e.g. 2340 px gives 334 px.
         int arc = screenHeight / 7;
         arcLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, arc));
 
-        banner = (Banner) findView(headerView, R.id.tj_loop_banner);
+        banner = findView(headerView, R.id.tj_loop_banner);
         // 95% of screen width by 2.5 units tall, with a fifth of a unit above and below.
         LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(
                 (int) (screenWidth * 0.95),
@@ -351,13 +351,13 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
         // Icons are square at 0.8 units.
         int l_ = (int) (unitSize * 0.8);
-        TextView tjIcA = (TextView) findView(headerView, R.id.tj_ic_a);
+        TextView tjIcA = findView(headerView, R.id.tj_ic_a);
         setIconDrawable(tjIcA, R.mipmap.ic_sec_a, l_);
-        TextView tjIcB = (TextView) findView(headerView, R.id.tj_ic_b);
+        TextView tjIcB = findView(headerView, R.id.tj_ic_b);
         setIconDrawable(tjIcB, R.mipmap.ic_sec_b, l_);
-        TextView tjIcC = (TextView) findView(headerView, R.id.tj_ic_c);
+        TextView tjIcC = findView(headerView, R.id.tj_ic_c);
         setIconDrawable(tjIcC, R.mipmap.ic_sec_c, l_);
-        TextView tjIcD = (TextView) findView(headerView, R.id.tj_ic_d);
+        TextView tjIcD = findView(headerView, R.id.tj_ic_d);
         setIconDrawable(tjIcD, R.mipmap.ic_sec_d, l_);
         findView(headerView, R.id.tj_dy_a).setOnClickListener(this);
         findView(headerView, R.id.tj_dy_b).setOnClickListener(this);
@@ -365,12 +365,12 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         findView(headerView, R.id.tj_dy_d).setOnClickListener(this);
 
 
-        adContainer = (RelativeLayout) findView(headerView,R.id.tj_adv_content);
-        ImageView title = (ImageView) findView(headerView,R.id.tj_title_img);
+        adContainer = findView(headerView,R.id.tj_adv_content);
+        ImageView title = findView(headerView,R.id.tj_title_img);
         // Title image is half the screen wide, centred, with a quarter unit of vertical margin.
-        ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth/2,ViewGroup.LayoutParams.WRAP_CONTENT);
-        ((LinearLayout.LayoutParams) layoutParams).gravity = Gravity.CENTER;
-        ((LinearLayout.LayoutParams) layoutParams).setMargins(0,unitSize/4,0,unitSize/4);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth/2,ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.setMargins(0,unitSize/4,0,unitSize/4);
         title.setLayoutParams(layoutParams);
     }
 

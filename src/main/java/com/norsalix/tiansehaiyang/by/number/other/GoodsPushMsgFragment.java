@@ -1,12 +1,10 @@
 package com.norsalix.tiansehaiyang.by.number.other;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -65,8 +63,7 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
         mTitle.setText("爆款推荐");
         setupBackTop(mRecyclerView);
 
-        Context mContext = getContext();
-        headerView = new RelativeLayout(mContext);
+        headerView = new RelativeLayout(getContext());
         headerView.setPadding(0, 15, 0, 15);
         headerView.setGravity(Gravity.CENTER);
         // Created hidden, and never shown.
@@ -110,8 +107,7 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
         // headerView is not added: hidden, it would still take position 0 and keep the refresh
         // layout from seeing the top of the list.
         // The empty view is built for the refresh layout, so that layout must already be bound.
-        final View emptyView = createEmptyView((ViewGroup) mRefreshLayout);
-        adapter.setEmptyView(emptyView);
+        adapter.setEmptyView(createEmptyView(mRefreshLayout));
         adapter.setOnItemClickListener(this);
 
         mRefreshLayout.setEnableRefresh(true);

@@ -188,8 +188,7 @@ public class TypeFragment extends BaseFragment {
         // selectedIndex is 0 on first setup, so the pager opens on the first category.
         mViewPager.setCurrentItem(selectedIndex);
 
-        Context mContext = getContext();
-        CommonNavigator mNavigator = new CommonNavigator(mContext);
+        CommonNavigator mNavigator = new CommonNavigator(getContext());
         mNavigator.setAdapter(new TypeTitleAdapter());
         mSubIndicator.setNavigator(mNavigator);
         ViewPagerHelper.bind(mSubIndicator, mViewPager);

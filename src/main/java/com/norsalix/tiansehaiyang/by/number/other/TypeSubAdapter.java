@@ -35,7 +35,7 @@ public class TypeSubAdapter extends BaseAdapter<CategoryType> {
 
         helper.setText(R.id.type_sub_item_name, item.getTitle());
 
-        ImageView typeIcon = ((ImageView)helper.getView(R.id.type_sub_item_icon));
+        ImageView typeIcon = helper.getView(R.id.type_sub_item_icon);
         typeIcon.setImageResource(item.getIconRes());
         // Icon width is 70% of unitSize, e.g. 100 gives 70.
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams((int)(0.7 * unitSize), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -45,7 +45,7 @@ public class TypeSubAdapter extends BaseAdapter<CategoryType> {
 
         // Both branches set visibility because recycled cells keep the previous item's state.
         if(item.isSelected()){
-            ImageView selectImage = ((ImageView)helper.getView(R.id.type_sub_item_sel));
+            ImageView selectImage = helper.getView(R.id.type_sub_item_sel);
             RelativeLayout.LayoutParams selParams = new RelativeLayout.LayoutParams(unitSize/2, ViewGroup.LayoutParams.WRAP_CONTENT);
             selParams.setMargins(0, 5, 5, 0);
             selParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
