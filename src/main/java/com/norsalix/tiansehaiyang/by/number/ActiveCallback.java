@@ -21,7 +21,7 @@ class ActiveCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         try {
             ActiveBean bean = new ActiveBean();
             bean.setCid(AppUtils.getChannel());

@@ -37,12 +37,12 @@ public class MainApplication extends BaseApplication {
 
         // This client is installed globally in OkHttpUtils, so the 5-second connect and read
         // limits and the header interceptor apply to every call made through it.
-        OkHttpClient ok = new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(5, TimeUnit.SECONDS)
                 .addInterceptor(interceptor)
                 .readTimeout(5, TimeUnit.SECONDS)
                 .build();
-        OkHttpUtils.initClient(ok);
+        OkHttpUtils.initClient(client);
     }
 
     @Override

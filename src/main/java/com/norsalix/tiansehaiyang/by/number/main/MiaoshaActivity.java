@@ -40,7 +40,7 @@ public class MiaoshaActivity extends BaseH5Activity {
     }
 
     @Override
-    protected void onScrollChanged(int l) {
+    protected void onScrollChanged(int scrollY) {
 
     }
 

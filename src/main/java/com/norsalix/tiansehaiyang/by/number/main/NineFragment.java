@@ -98,8 +98,8 @@ public class NineFragment extends BaseFragment {
 
         @NonNull
         @Override
-        public Fragment getItem(int i) {
-            return NineSubFragment.newInstance(i);
+        public Fragment getItem(int position) {
+            return NineSubFragment.newInstance(position);
         }
 
         /**
@@ -127,7 +127,7 @@ public class NineFragment extends BaseFragment {
             view.setText(titles.get(index));
             view.setTextSize(13);
             // index is final, so each tab keeps its own position for its click.
-            view.setOnClickListener(view1 -> mViewPager.setCurrentItem(index));
+            view.setOnClickListener(v -> mViewPager.setCurrentItem(index));
             view.setBackgroundColor(Color.TRANSPARENT);
             return view;
         }

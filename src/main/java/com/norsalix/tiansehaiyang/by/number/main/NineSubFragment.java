@@ -81,10 +81,10 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
             headerLayout = new RelativeLayout(getContext());
             headerLayout.setGravity(Gravity.CENTER);
 
-            RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Raw pixels: 20 left, top and right, none at the bottom.
-            l.setMargins(20, 20, 20, 0);
-            headerLayout.setLayoutParams(l);
+            params.setMargins(20, 20, 20, 0);
+            headerLayout.setLayoutParams(params);
 
             adapter.setHeaderView(headerLayout);
 
@@ -186,7 +186,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements OnItemClick
                     }
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
-                } catch (Exception robot) {
+                } catch (Exception ignored) {
                 }
             }
         });

@@ -148,8 +148,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                         mSmartRefresh.finishRefresh();
                         mSmartRefresh.finishLoadMoreWithNoMoreData();
                     }
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
 
@@ -205,8 +205,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
      * from page 1, so the result replaces the old list.
      */
     @Override
-    public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
-        subcid = subcats.get(i).getSubcid();
+    public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
+        subcid = subcats.get(position).getSubcid();
 
         page = 1;
         mSmartRefresh.setNoMoreData(false);

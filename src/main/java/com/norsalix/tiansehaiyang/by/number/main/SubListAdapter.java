@@ -57,11 +57,11 @@ public class SubListAdapter extends BaseAdapter<RankBean> {
 
         // the first leading space is replaced by the shop icon
         SpannableString title = new SpannableString("  " + item.getTitle());
-        Drawable d = getResources().getDrawable(item.getShopType() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
+        Drawable shopIcon = getResources().getDrawable(item.getShopType() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
         // The icon is square at a third of unitSize, for example 90 giving 30.
         int shopImgWidth = unitSize / 3;
-        d.setBounds(0, 0, shopImgWidth, shopImgWidth);
-        CenteredImageSpan imageSpan = new CenteredImageSpan(d);
+        shopIcon.setBounds(0, 0, shopImgWidth, shopImgWidth);
+        CenteredImageSpan imageSpan = new CenteredImageSpan(shopIcon);
         title.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ((TextView) helper.getView(R.id.tj_item_name)).setText(title);
 
@@ -74,14 +74,14 @@ public class SubListAdapter extends BaseAdapter<RankBean> {
 
         // The rebate badge is hidden when rebates are off or fcode is zero or below.
         if (AppUtils.isRebateEnabled() && item.getFcode() > 0) {
-            String f = AppUtils.formatAmount((long) item.getFcode());
+            String rebate = AppUtils.formatAmount((long) item.getFcode());
             // Any rebate text starting with "0.0", such as "0.05", also hides the badge.
-            if (!f.startsWith("0.0")) {
-                GradientDrawable drawable1 = new GradientDrawable();
-                drawable1.setColor(getResources().getColor(R.color.yellow));
-                drawable1.setCornerRadius(10);
-                helper.getView(R.id.tj_item_fanli).setBackground(drawable1);
-                helper.setText(R.id.tj_item_fanli, " 返" + f + "元 ");
+            if (!rebate.startsWith("0.0")) {
+                GradientDrawable rebateDrawable = new GradientDrawable();
+                rebateDrawable.setColor(getResources().getColor(R.color.yellow));
+                rebateDrawable.setCornerRadius(10);
+                helper.getView(R.id.tj_item_fanli).setBackground(rebateDrawable);
+                helper.setText(R.id.tj_item_fanli, " 返" + rebate + "元 ");
                 helper.getView(R.id.tj_item_fanli).setVisibility(View.VISIBLE);
             } else {
                 helper.getView(R.id.tj_item_fanli).setVisibility(View.GONE);

@@ -26,15 +26,15 @@ public class SubcatAdapter extends BaseAdapter<DtkSubcat> {
     @Override
     protected void convert(BaseVH helper, DtkSubcat item) {
         super.convert(helper, item);
-        ImageView mIcon = helper.getView(R.id.sub_cat_img);
+        ImageView icon = helper.getView(R.id.sub_cat_img);
 
-        loadImage(mIcon, item.getScpic());
+        loadImage(icon, item.getScpic());
 
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams((int) (unitSize * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
-        p.gravity = Gravity.CENTER;
-        p.setMargins(0, 20, 0, 10);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (unitSize * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
+        params.setMargins(0, 20, 0, 10);
 
-        mIcon.setLayoutParams(p);
+        icon.setLayoutParams(params);
 
         helper.setText(R.id.sub_cat_name, item.getSubcname());
     }

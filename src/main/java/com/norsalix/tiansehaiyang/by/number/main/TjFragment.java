@@ -146,11 +146,11 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
             @Override
             public void onSuccess(String result) {
                 try {
-                    List<BannerBean> rank = JSON.parseArray(result, BannerBean.class);
-                    if (rank != null && rank.size() > 0) {
+                    List<BannerBean> list = JSON.parseArray(result, BannerBean.class);
+                    if (list != null && list.size() > 0) {
                         // banners and bannerImages stay index-aligned; OnBannerClick looks up
                         // banners by carousel position.
-                        banners = rank;
+                        banners = list;
                         if (bannerImages == null) {
                             bannerImages = new ArrayList<>();
                         } else {
@@ -235,9 +235,9 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                     break;
                 //1商品
                 case 1:
-                    String _data = banner.getShops();
-                    if (TextUtils.isEmpty(_data)) return;
-                    WareBean ware = JSON.parseObject(_data, WareBean.class);
+                    String shops = banner.getShops();
+                    if (TextUtils.isEmpty(shops)) return;
+                    WareBean ware = JSON.parseObject(shops, WareBean.class);
                     if (ware != null) {
                         Intent intent = new Intent(getContext(), DetailActivity.class);
                         // Passed as a JSON string under "data", the same key openProduct uses for
@@ -294,9 +294,9 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         // An out-of-range position or a RankBean.parse failure is only logged.
         try {
             if (rankList != null) {
-                RankBean parent = rankList.get(position);
-                if (parent != null) {
-                    openProduct(RankBean.parse(parent));
+                RankBean bean = rankList.get(position);
+                if (bean != null) {
+                    openProduct(RankBean.parse(bean));
                 }
             }
         } catch (Exception e) {
@@ -350,15 +350,15 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         loadBanners();
 
         // Icons are square at 0.8 units.
-        int l_ = (int) (unitSize * 0.8);
+        int iconSize = (int) (unitSize * 0.8);
         TextView tjIcA = findView(headerView, R.id.tj_ic_a);
-        setIconDrawable(tjIcA, R.mipmap.ic_sec_a, l_);
+        setIconDrawable(tjIcA, R.mipmap.ic_sec_a, iconSize);
         TextView tjIcB = findView(headerView, R.id.tj_ic_b);
-        setIconDrawable(tjIcB, R.mipmap.ic_sec_b, l_);
+        setIconDrawable(tjIcB, R.mipmap.ic_sec_b, iconSize);
         TextView tjIcC = findView(headerView, R.id.tj_ic_c);
-        setIconDrawable(tjIcC, R.mipmap.ic_sec_c, l_);
+        setIconDrawable(tjIcC, R.mipmap.ic_sec_c, iconSize);
         TextView tjIcD = findView(headerView, R.id.tj_ic_d);
-        setIconDrawable(tjIcD, R.mipmap.ic_sec_d, l_);
+        setIconDrawable(tjIcD, R.mipmap.ic_sec_d, iconSize);
         findView(headerView, R.id.tj_dy_a).setOnClickListener(this);
         findView(headerView, R.id.tj_dy_b).setOnClickListener(this);
         findView(headerView, R.id.tj_dy_c).setOnClickListener(this);
@@ -427,11 +427,11 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         }
     }
 
-    private void setIconDrawable(TextView tv, int resId, int l_) {
+    private void setIconDrawable(TextView tv, int resId, int iconSize) {
         Drawable drawable = getResources().getDrawable(resId);
         // setCompoundDrawables uses the drawable's own bounds, so they are set here; without
         // bounds the icon would not be drawn.
-        drawable.setBounds(0, 0, l_, l_);
+        drawable.setBounds(0, 0, iconSize, iconSize);
         tv.setCompoundDrawablePadding(10);
         tv.setCompoundDrawables(null, drawable, null, null);
         tv.setOnClickListener(TjFragment.this);

@@ -35,11 +35,11 @@ public class NineAdapter extends BaseAdapter<ZtkBean> {
     @Override
     protected void convert(BaseVH helper, ZtkBean item) {
         super.convert(helper, item);
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Margins of 20 px on left, top and right and none at the bottom, so stacked cards are
         // spaced by their top margin only.
-        layoutParams1.setMargins(20, 20, 20, 0);
-        helper.setLayoutParams(R.id.nine_item, layoutParams1);
+        cardParams.setMargins(20, 20, 20, 0);
+        helper.setLayoutParams(R.id.nine_item, cardParams);
         helper.setCornerRadius(R.id.nine_item, 20f);
         ImageView imageView = helper.getView(R.id.nine_item_pic);
         // The image is two units wide; unitSize 180 gives a 360 px image beside the text.
@@ -82,9 +82,9 @@ public class NineAdapter extends BaseAdapter<ZtkBean> {
         //优惠券
         String coupon = PriceUtils.format(coupon_info_money) + "元";
         SpannableString couponString = new SpannableString(coupon);
-        AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(12, true);
+        AbsoluteSizeSpan couponSizeSpan = new AbsoluteSizeSpan(12, true);
         // The span covers only the last character, the 元 suffix.
-        couponString.setSpan(absoluteSizeSpan, couponString.length() - 1, couponString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        couponString.setSpan(couponSizeSpan, couponString.length() - 1, couponString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.nine_item_coupon, couponString);
         //购买
         View view = helper.getView(R.id.nine_item_btn);
