@@ -113,9 +113,9 @@ public class CategoryFragment extends BaseH5Fragment implements OnRefreshListene
         shape.setCornerRadius(imgSrchBarRadius);
         mSrchBarLayout.setBackground(shape);
 
-        double sbw = screenHeight * 0.9;
-        LinearLayout.LayoutParams sp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) sbw);
-        mEditText.setLayoutParams(sp);
+        double editHeight = screenHeight * 0.9;
+        LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) editHeight);
+        mEditText.setLayoutParams(editParams);
 
         int w = screenHeight * 2 / 5;
         int h = screenHeight * 2 / 5;

@@ -30,7 +30,7 @@ public enum CategoryType {
     /**
      * The first argument is ignored. Declaration order alone sets the position.
      */
-    CategoryType(int i, String id, String title, int iconRes) {
+    CategoryType(int index, String id, String title, int iconRes) {
         this.id = id;
         this.title = title;
         this.iconRes = iconRes;

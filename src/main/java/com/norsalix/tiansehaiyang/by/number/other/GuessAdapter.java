@@ -76,19 +76,19 @@ public class GuessAdapter extends BaseAdapter<GuessLikeBean>{
         spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         title.setText(spannableString);
 
-        float origin_price = item.getCoupon_info_money(); // 优惠
+        float coupon_money = item.getCoupon_info_money(); // 优惠
         float after_price = item.getQuanhou_jiage();
         // The struck-through original price comes from getSize.
         float zkFinalPrice = item.getSize();
 
         // 处理优惠券
-        if (origin_price>0){
+        if (coupon_money>0){
             TextView coupScore = helper.getView(R.id.guess_item_cop);
-            coupScore.setText("  "+PriceUtils.format(origin_price)+"元券  ");
-            GradientDrawable gradientDrawable3 = new GradientDrawable();
-            gradientDrawable3.setColor(getResources().getColor(R.color.red));//颜色
-            gradientDrawable3.setCornerRadius(10.f);//圆角半径
-            coupScore.setBackground(gradientDrawable3);
+            coupScore.setText("  "+PriceUtils.format(coupon_money)+"元券  ");
+            GradientDrawable couponDrawable = new GradientDrawable();
+            couponDrawable.setColor(getResources().getColor(R.color.red));//颜色
+            couponDrawable.setCornerRadius(10.f);//圆角半径
+            coupScore.setBackground(couponDrawable);
             coupScore.setVisibility(View.VISIBLE);
         }else {
             // GONE leaves no blank space. It also resets a recycled view that showed a badge for
@@ -102,10 +102,10 @@ public class GuessAdapter extends BaseAdapter<GuessLikeBean>{
             String score = AppUtils.formatAmount((long) item.getFcode());
             TextView rebate = helper.getView(R.id.guess_item_fanli);
             rebate.setText("  返"+score+"元  ");
-            GradientDrawable gradientDrawable3 = new GradientDrawable();
-            gradientDrawable3.setColor(getResources().getColor(R.color.yellowb));//颜色
-            gradientDrawable3.setCornerRadius(10.f);//圆角半径
-            rebate.setBackground(gradientDrawable3);
+            GradientDrawable rebateDrawable = new GradientDrawable();
+            rebateDrawable.setColor(getResources().getColor(R.color.yellowb));//颜色
+            rebateDrawable.setCornerRadius(10.f);//圆角半径
+            rebate.setBackground(rebateDrawable);
             rebate.setVisibility(View.VISIBLE);
         }else {
             // This branch runs when rebates are switched off or fcode is not positive.

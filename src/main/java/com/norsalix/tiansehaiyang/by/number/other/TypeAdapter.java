@@ -63,16 +63,16 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean>{
         spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.type_item_name,spannableString);
         //处理价格信息
-        float cop = Float.parseFloat(item.getZkFinalPrice());
+        float listPrice = Float.parseFloat(item.getZkFinalPrice());
         // The list price comes from a string. Float.parseFloat throws on null or non-numeric text,
         // which stops this item's binding.
-        float vol = item.getCouponAmount();
-        float quan = PriceUtils.subtract(cop,vol);
-        helper.setText(R.id.type_item_sprice,(item.getUserType()==0?"淘宝价￥":"天猫价￥")+ PriceUtils.format(cop));
+        float couponAmount = item.getCouponAmount();
+        float quan = PriceUtils.subtract(listPrice,couponAmount);
+        helper.setText(R.id.type_item_sprice,(item.getUserType()==0?"淘宝价￥":"天猫价￥")+ PriceUtils.format(listPrice));
         helper.setText(R.id.type_item_sales,item.getVolume()+"人付款");
         // The after-coupon price is computed from the list price and the coupon amount.
         helper.setText(R.id.type_item_quanhou,"券后￥"+PriceUtils.format(quan));
-        if (vol>0){ // 有优惠券
+        if (couponAmount>0){ // 有优惠券
             RelativeLayout layout = helper.getView(R.id.type_cop_layout);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,(int)(unitSize*.4));
@@ -81,7 +81,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean>{
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layout.setLayoutParams(params);
             layout.setVisibility(View.VISIBLE);
-            ((TextView)helper.getView(R.id.type_item_coup)).setText(PriceUtils.format(vol)+"元券");
+            ((TextView)helper.getView(R.id.type_item_coup)).setText(PriceUtils.format(couponAmount)+"元券");
         }else {
             // GONE also resets a recycled view that showed a badge for an earlier item.
             helper.getView(R.id.type_cop_layout).setVisibility(View.GONE);

@@ -175,12 +175,12 @@ public class TypeFragment extends BaseFragment {
         searchHint.setCompoundDrawablePadding(10);
 
         //搜索按钮
-        GradientDrawable gradientDrawable1 = new GradientDrawable();
-        gradientDrawable1.setColor(getResources().getColor(R.color.yellowb));
+        GradientDrawable buttonDrawable = new GradientDrawable();
+        buttonDrawable.setColor(getResources().getColor(R.color.yellowb));
         // Radii are x/y pairs clockwise from top-left, so only the top-right and bottom-right
         // corners are rounded, matching the bar's right end.
-        gradientDrawable1.setCornerRadii(new float[] {0, 0, layoutWidth, layoutWidth, layoutWidth, layoutWidth, 0, 0});
-        searchBtn.setBackground(gradientDrawable1);
+        buttonDrawable.setCornerRadii(new float[] {0, 0, layoutWidth, layoutWidth, layoutWidth, layoutWidth, 0, 0});
+        searchBtn.setBackground(buttonDrawable);
 
         FragmentManager fragmentManager = getChildFragmentManager();
         TypePagerAdapter pagerAdapter = new TypePagerAdapter(fragmentManager);
@@ -188,9 +188,9 @@ public class TypeFragment extends BaseFragment {
         // selectedIndex is 0 on first setup, so the pager opens on the first category.
         mViewPager.setCurrentItem(selectedIndex);
 
-        CommonNavigator mNavigator = new CommonNavigator(getContext());
-        mNavigator.setAdapter(new TypeTitleAdapter());
-        mSubIndicator.setNavigator(mNavigator);
+        CommonNavigator navigator = new CommonNavigator(getContext());
+        navigator.setAdapter(new TypeTitleAdapter());
+        mSubIndicator.setNavigator(navigator);
         ViewPagerHelper.bind(mSubIndicator, mViewPager);
         pagerAdapter.notifyDataSetChanged();
 

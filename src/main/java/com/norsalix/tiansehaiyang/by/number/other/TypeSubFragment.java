@@ -115,7 +115,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
                     } else {
                         showEmptyState(0, 11, "");
                     }
-                } catch (Exception ex1) {
+                } catch (Exception ignored) {
                 }
             }
 
@@ -199,13 +199,13 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
                 TbMaterielBean bean = dataList.get(position);
                 if(bean != null) {
                     //提取数据为WareBean格式
-                    WareBean parse = TbMaterielBean.parse(bean);
-                    if (parse != null) {
+                    WareBean ware = TbMaterielBean.parse(bean);
+                    if (ware != null) {
                         //跳转到产品细节页面
                         Intent intent = new Intent(getContext(), DetailActivity.class);
                         // The detail screen receives the item as a JSON string under the key
                         // "data".
-                        intent.putExtra("data", JSON.toJSONString(parse));
+                        intent.putExtra("data", JSON.toJSONString(ware));
                         startActivity(intent);
                     }
                 }
