@@ -164,9 +164,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             public void onSuccess(String data) {
                 super.onSuccess(data);
                 if (!TextUtils.isEmpty(data)) {
-                    String msg = data;
-
-                    if (msg.equals("1")) {
+                    if (data.equals("1")) {
                         showPopup();
                     }
                 } else {
@@ -414,7 +412,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.initViews();
         // Width is MATCH_PARENT and height equals layoutWidth. Icons are half that size, so
         // layoutWidth 120 gives 60 px icons.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, layoutWidth);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, layoutWidth);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         group.setLayoutParams(layoutParams);
         group.setOnCheckedChangeListener(this);
@@ -697,10 +695,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             public void onSuccess(String data) {
                 super.onSuccess(data);
                 if (!TextUtils.isEmpty(data)) {
-                    String msg = data;
-                    if (msg.equals("0")) {
+                    if (data.equals("0")) {
                         AppUtils.setAdSwitch(getApplicationContext(), 0);
-                    } else if (msg.equals("1")) {
+                    } else if (data.equals("1")) {
                         AppUtils.setAdSwitch(getApplicationContext(), 1);
                     } else {
                         onFailure(-1, null);

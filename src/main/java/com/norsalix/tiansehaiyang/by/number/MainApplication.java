@@ -32,18 +32,17 @@ public class MainApplication extends BaseApplication {
                     .addHeader("Content-Type", "application/json; charset=utf-8")
                     .method(request.method(), request.body());
             newBuilder.addHeader("User-Type", "MOBILE");
-            Request newRequest = newBuilder.build();
-            return chain.proceed(newRequest);
+            return chain.proceed(newBuilder.build());
         };
 
         // This client is installed globally in OkHttpUtils, so the 5-second connect and read
         // limits and the header interceptor apply to every call made through it.
-        OkHttpClient ok = new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(5, TimeUnit.SECONDS)
                 .addInterceptor(interceptor)
                 .readTimeout(5, TimeUnit.SECONDS)
                 .build();
-        OkHttpUtils.initClient(ok);
+        OkHttpUtils.initClient(client);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class NineFragment extends BaseFragment {
         super.initData();
         // Header spans screenWidth and is 2.2 times layoutWidth tall; e.g. layoutWidth 100 gives
         // height 220.
-        mHeadLayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, (int) (((double) layoutWidth) * 2.2d)));
+        mHeadLayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, (int) (layoutWidth * 2.2d)));
 
         // Integer division: layoutWidth 100 gives a margin of 12 and a button of 80 by 80.
         int margin = layoutWidth / 8;
@@ -98,8 +98,8 @@ public class NineFragment extends BaseFragment {
 
         @NonNull
         @Override
-        public Fragment getItem(int i) {
-            return NineSubFragment.newInstance(i);
+        public Fragment getItem(int position) {
+            return NineSubFragment.newInstance(position);
         }
 
         /**
@@ -123,11 +123,11 @@ public class NineFragment extends BaseFragment {
         public IPagerTitleView getTitleView(Context context, final int index) {
             SimplePagerTitleView view = new SimplePagerTitleView(context);
             view.setNormalColor(Color.WHITE);
-            view.setSelectedColor(getResources().getColor(com.norsalix.tiansehaiyang.by.number.cmp.R.color.lightgray));
+            view.setSelectedColor(getResources().getColor(R.color.lightgray));
             view.setText(titles.get(index));
             view.setTextSize(13);
             // index is final, so each tab keeps its own position for its click.
-            view.setOnClickListener(view1 -> mViewPager.setCurrentItem(index));
+            view.setOnClickListener(v -> mViewPager.setCurrentItem(index));
             view.setBackgroundColor(Color.TRANSPARENT);
             return view;
         }
@@ -135,7 +135,7 @@ public class NineFragment extends BaseFragment {
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
-            indicator.setMode(1);
+            indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
             indicator.setColors(Color.WHITE);
             indicator.setLineHeight(3f);
             return indicator;

@@ -43,6 +43,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -145,11 +146,11 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
             @Override
             public void onSuccess(String result) {
                 try {
-                    List<BannerBean> rank = JSON.parseArray(result, BannerBean.class);
-                    if (rank != null && rank.size() > 0) {
+                    List<BannerBean> list = JSON.parseArray(result, BannerBean.class);
+                    if (list != null && list.size() > 0) {
                         // banners and bannerImages stay index-aligned; OnBannerClick looks up
                         // banners by carousel position.
-                        banners = rank;
+                        banners = list;
                         if (bannerImages == null) {
                             bannerImages = new ArrayList<>();
                         } else {
@@ -234,9 +235,9 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                     break;
                 //1商品
                 case 1:
-                    String _data = banner.getShops();
-                    if (TextUtils.isEmpty(_data)) return;
-                    WareBean ware = JSON.parseObject(_data, WareBean.class);
+                    String shops = banner.getShops();
+                    if (TextUtils.isEmpty(shops)) return;
+                    WareBean ware = JSON.parseObject(shops, WareBean.class);
                     if (ware != null) {
                         Intent intent = new Intent(getContext(), DetailActivity.class);
                         // Passed as a JSON string under "data", the same key openProduct uses for
@@ -293,9 +294,9 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         // An out-of-range position or a RankBean.parse failure is only logged.
         try {
             if (rankList != null) {
-                RankBean parent = rankList.get(position);
-                if (parent != null) {
-                    openProduct(RankBean.parse(parent));
+                RankBean bean = rankList.get(position);
+                if (bean != null) {
+                    openProduct(RankBean.parse(bean));
                 }
             }
         } catch (Exception e) {
@@ -325,12 +326,12 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         setupBackTop(mRecycler);
 
         headerView = getLayoutInflater().inflate(R.layout.tj_header, null);
-        ArcLayout arcLayout = (ArcLayout) findView(headerView, R.id.tj_head_arc_layout);
+        ArcLayout arcLayout = findView(headerView, R.id.tj_head_arc_layout);
         // Arc height is one seventh of the screen, e.g. 2340 px gives 334 px.
         int arc = screenHeight / 7;
         arcLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, arc));
 
-        banner = (Banner) findView(headerView, R.id.tj_loop_banner);
+        banner = findView(headerView, R.id.tj_loop_banner);
         // 95% of screen width by 2.5 units tall, with a fifth of a unit above and below.
         LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(
                 (int) (screenWidth * 0.95),
@@ -339,9 +340,9 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         bannerParams.setMargins(0, unitSize / 5, 0, unitSize / 5);
         bannerParams.gravity = Gravity.CENTER_HORIZONTAL;
         banner.setLayoutParams(bannerParams);
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new GlideImageLoader());
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.setBannerAnimation(Transformer.Default);
         banner.setImages(bannerImages);
         banner.setOnBannerListener(this);
@@ -349,27 +350,27 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         loadBanners();
 
         // Icons are square at 0.8 units.
-        int l_ = (int) (unitSize * 0.8);
-        TextView tjIcA = (TextView) findView(headerView, R.id.tj_ic_a);
-        setIconDrawable(tjIcA, R.mipmap.ic_sec_a, l_);
-        TextView tjIcB = (TextView) findView(headerView, R.id.tj_ic_b);
-        setIconDrawable(tjIcB, R.mipmap.ic_sec_b, l_);
-        TextView tjIcC = (TextView) findView(headerView, R.id.tj_ic_c);
-        setIconDrawable(tjIcC, R.mipmap.ic_sec_c, l_);
-        TextView tjIcD = (TextView) findView(headerView, R.id.tj_ic_d);
-        setIconDrawable(tjIcD, R.mipmap.ic_sec_d, l_);
+        int iconSize = (int) (unitSize * 0.8);
+        TextView tjIcA = findView(headerView, R.id.tj_ic_a);
+        setIconDrawable(tjIcA, R.mipmap.ic_sec_a, iconSize);
+        TextView tjIcB = findView(headerView, R.id.tj_ic_b);
+        setIconDrawable(tjIcB, R.mipmap.ic_sec_b, iconSize);
+        TextView tjIcC = findView(headerView, R.id.tj_ic_c);
+        setIconDrawable(tjIcC, R.mipmap.ic_sec_c, iconSize);
+        TextView tjIcD = findView(headerView, R.id.tj_ic_d);
+        setIconDrawable(tjIcD, R.mipmap.ic_sec_d, iconSize);
         findView(headerView, R.id.tj_dy_a).setOnClickListener(this);
         findView(headerView, R.id.tj_dy_b).setOnClickListener(this);
         findView(headerView, R.id.tj_dy_c).setOnClickListener(this);
         findView(headerView, R.id.tj_dy_d).setOnClickListener(this);
 
 
-        adContainer = (RelativeLayout) findView(headerView,R.id.tj_adv_content);
-        ImageView title = (ImageView) findView(headerView,R.id.tj_title_img);
+        adContainer = findView(headerView,R.id.tj_adv_content);
+        ImageView title = findView(headerView,R.id.tj_title_img);
         // Title image is half the screen wide, centred, with a quarter unit of vertical margin.
-        ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth/2,ViewGroup.LayoutParams.WRAP_CONTENT);
-        ((LinearLayout.LayoutParams) layoutParams).gravity = Gravity.CENTER;
-        ((LinearLayout.LayoutParams) layoutParams).setMargins(0,unitSize/4,0,unitSize/4);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth/2,ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.setMargins(0,unitSize/4,0,unitSize/4);
         title.setLayoutParams(layoutParams);
     }
 
@@ -426,11 +427,11 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         }
     }
 
-    private void setIconDrawable(TextView tv, int resId, int l_) {
+    private void setIconDrawable(TextView tv, int resId, int iconSize) {
         Drawable drawable = getResources().getDrawable(resId);
         // setCompoundDrawables uses the drawable's own bounds, so they are set here; without
         // bounds the icon would not be drawn.
-        drawable.setBounds(0, 0, l_, l_);
+        drawable.setBounds(0, 0, iconSize, iconSize);
         tv.setCompoundDrawablePadding(10);
         tv.setCompoundDrawables(null, drawable, null, null);
         tv.setOnClickListener(TjFragment.this);

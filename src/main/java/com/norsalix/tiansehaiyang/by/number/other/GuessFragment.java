@@ -2,7 +2,6 @@ package com.norsalix.tiansehaiyang.by.number.other;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -89,7 +88,7 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
         // above an empty list.
         adapter.setHeaderWithEmptyEnable(true);
         adapter.setHeaderView(headerView);
-        adapter.setEmptyView(createEmptyView((ViewGroup) mSmartRefresh));
+        adapter.setEmptyView(createEmptyView(mSmartRefresh));
         adapter.setOnItemClickListener(this);
 
         mSmartRefresh.setEnableRefresh(true);
@@ -111,8 +110,8 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
     protected void initSizes() {
         super.initSizes();
         setupBackTop(mRecycler);
-        // A width of -1 is MATCH_PARENT, and the height is headerHeight.
-        holder.setLayoutParams(new LinearLayout.LayoutParams(-1,headerHeight));
+        // The width is MATCH_PARENT, and the height is headerHeight.
+        holder.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,headerHeight));
         headerView = new RelativeLayout(getContext());
         // A minimum height of 1 keeps the header from collapsing to zero before an ad is added or
         // after one is removed.
