@@ -154,10 +154,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
             @Override
             public void onFailure(int statusCode, Exception exception) {
-                String content = "获取首页弹窗失败code:" + statusCode + ",msg:" + exception;
-                if (exception != null) {
-                    content = exception.getMessage();
-                }
             }
 
             @Override
@@ -277,8 +273,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        String msg = "权限名称:" + permission.name + ",申请结果:" + permission.granted;
-
                         // Activation starts only once READ_PHONE_STATE is granted. Other grants or
                         // denials are ignored, so denying it means no activation from this path.
                         if (permission.name.equals(Manifest.permission.READ_PHONE_STATE) && permission.granted) {
@@ -660,8 +654,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    public void onStateChanged(int badgeState) {
-        this.badgeCount = badgeState;
+    public void onStateChanged(int messageCount) {
+        this.badgeCount = messageCount;
         updateBadge();
     }
 

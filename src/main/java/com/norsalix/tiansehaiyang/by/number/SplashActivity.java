@@ -211,14 +211,10 @@ public class SplashActivity extends RxAppCompatActivity {
 
     private void fetchBottomButton() {
         // The parsed result is passed to MainActivity as "main_btm". If it has not arrived when
-        // goToMain runs, null is passed. A failure only builds a message and does nothing else.
+        // goToMain runs, null is passed. A failure does nothing.
         ApiClient.getBottomButtonConfig(new ResponseCallback() {
             @Override
             public void onFailure(int code, Exception e) {
-                String errMsg = "获取按钮配置失败:" + e;
-                if (e != null) {
-                    errMsg = e.getMessage();
-                }
             }
 
             @Override
